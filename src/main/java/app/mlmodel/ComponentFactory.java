@@ -1,0 +1,31 @@
+/*
+ * Turns a ModelOptions key into an MlModelComponent, built from the shared MlKitContext's
+ * application context, its n_2 dependency, a ModelLoader for those options and the options' model
+ * name.
+ */
+package app.mlmodel;
+
+import android.content.Context;
+
+import jb.LazyInstanceMap;
+import jb.MlKitContext;
+import jb.n_2;
+
+public final class ComponentFactory extends LazyInstanceMap {
+    public ComponentFactory(FactoryToken token) {
+    }
+
+    @Override
+    public final Object create(Object arg) {
+        // The argument must be a ModelOptions, or the cast throws ClassCastException.
+        ModelOptions modelOptions = (ModelOptions) arg;
+        Object obj = MlModelComponent.lock;
+        MlKitContext runtime = MlKitContext.getInstance();
+        Context context = MlKitContext.getInstance().getApplicationContext();
+        ModelLoader loader = new ModelLoader(context, modelOptions);
+        String modelName = modelOptions.getModelName();
+        Context runtimeContext = runtime.getApplicationContext();
+        n_2 dependency = runtime.get(n_2.class);
+        return new MlModelComponent(runtimeContext, dependency, loader, modelName);
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Transformer that returns its input unchanged, cast to a byte array.
+ */
+package app.mlmodel;
+
+import w7.Transformer;
+
+public final class ToByteArrayFunction implements Transformer {
+    @Override
+    public final Object apply(Object obj) {
+        return (byte[]) obj;
+    }
+}
