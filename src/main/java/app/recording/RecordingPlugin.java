@@ -7,10 +7,10 @@
  */
 package app.recording;
 
-import ae.BinaryMessenger;
-import ae.MethodCall;
-import ae.MethodChannel;
-import ae.NewIntentListener;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.PluginRegistry.NewIntentListener;
 
 import android.app.Activity;
 import android.app.Application;
@@ -21,7 +21,7 @@ import android.os.Bundle;
 
 import com.prilevik.kit.recording.RecordingNotificationService;
 
-import td.ActivityPluginBinding;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 
 public final class RecordingPlugin implements NewIntentListener, Application.ActivityLifecycleCallbacks {
     private static final String CHANNEL = "fangcloud/meeting_recording_activity";

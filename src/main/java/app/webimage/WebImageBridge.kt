@@ -21,8 +21,8 @@ import android.webkit.CookieManager
 import android.webkit.WebView
 import android.webkit.WebView.HitTestResult
 import app.platform.MessageBus
-import ui.EngineFragment
-import ui.FragmentHost
+import io.flutter.embedding.android.FlutterFragment
+import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugins.webviewflutter.WebViewFlutterAndroidExternalApi
 import org.json.JSONObject
@@ -72,9 +72,9 @@ class WebImageBridge() {
         val session = params["session"] ?: return done(Result.failure(IllegalArgumentException("Missing session")))
         when (method) {
             "webImageAttach" -> done(runCatching {
-                // The engine comes from the first EngineFragment of the host activity; if the
-                // activity is not a FragmentHost, attaching fails.
-                val engine = (activity as? FragmentHost)?.supportFragmentManager?.fragments?.filterIsInstance<EngineFragment>()
+                // The engine comes from the first FlutterFragment of the host activity; if the
+                // activity is not a FlutterFragmentActivity, attaching fails.
+                val engine = (activity as? FlutterFragmentActivity)?.supportFragmentManager?.fragments?.filterIsInstance<FlutterFragment>()
                     ?.firstOrNull()?.flutterEngine ?: error("Flutter engine unavailable")
                 // The lookup is by reflection with a FlutterEngine and a primitive long. A missing
                 // or non-numeric id throws inside runCatching, so the call reports a failure.

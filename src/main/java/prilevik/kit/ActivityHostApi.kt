@@ -19,7 +19,7 @@ import app.platform.PageNavigator
 import app.platform.SystemSettingsController
 import app.platform.WifiSsidReader
 import app.platform.WindowController
-import app.recording.recordingCapsuleCapabilityJson
+import app.recording.LiveUpdatePolicy
 import app.webimage.WebImageBridge
 import com.prilevik.kit.utils.MediaSaver
 
@@ -42,6 +42,7 @@ internal class ActivityHostApi(
         } else {
             SystemSettingsController.enableScreenshot(activity)
         }
+        callback(Result.success(Unit))
     }
 
     override fun getDownloadDirs(): String {
@@ -94,7 +95,7 @@ internal class ActivityHostApi(
         // matching none of them falls through to the UnsupportedOperationException failure at the
         // end.
         if (method == "currentWifiSsid") {
-            callback(Result.success(WifiSsidReader.currentWifiSsid(activity)))
+            callback(Result.success(WifiSsidReader.getWifiSsid(activity)))
             return
         }
         // The four webImage names all go to the bridge given at construction. When that bridge is
@@ -111,7 +112,7 @@ internal class ActivityHostApi(
         if (method == "recordingCapsuleCapability") {
             // runCatching reports any exception thrown while building the capability JSON as a
             // failed Result instead of letting it escape the call.
-            callback(runCatching { recordingCapsuleCapabilityJson() })
+            callback(runCatching { LiveUpdatePolicy.policyJson() })
             return
         }
         callback(Result.failure(UnsupportedOperationException("Unsupported PrileVik method: $method")))
@@ -119,7 +120,7 @@ internal class ActivityHostApi(
 
     // 获取设备唯一标识
     override fun getDeviceId(): String {
-        return DeviceId.getInstance(activity).deviceId
+        return DeviceId.getOrCreate(activity).getDeviceId()
     }
 
     /**
@@ -171,7 +172,7 @@ internal class ActivityHostApi(
     }
 
     override fun deviceRegister() {
-        DeviceId.getInstance(activity).register()
+        DeviceId.getOrCreate(activity).register()
     }
 
     override fun stopListeningScreenshot() {

@@ -53,7 +53,7 @@ class PrilevikPlugin : FlutterPlugin, ActivityAware {
     }
 
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {
-        webImageManager?.attach(binding)
+        webImageManager?.onAttachedToActivity(binding)
         activity = binding.activity
         setupChannel()
     }
@@ -67,7 +67,7 @@ class PrilevikPlugin : FlutterPlugin, ActivityAware {
         flutterBinding = flutterPluginBinding
 
         val messageApi = MessageApi(flutterPluginBinding.binaryMessenger)
-        MessageBus.setApi(messageApi)
+        MessageBus.api = messageApi
     }
 
     override fun onDetachedFromActivity() {
@@ -92,7 +92,7 @@ class PrilevikPlugin : FlutterPlugin, ActivityAware {
     }
 
     override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
-        webImageManager?.attach(binding)
+        webImageManager?.onAttachedToActivity(binding)
         activity = binding.activity
         setupChannel()
     }

@@ -1,21 +1,23 @@
 /*
- * Application entry point that hands itself to AppInitializer while the base context attaches,
+ * Application entry point that installs multidex while the base context attaches,
  * before onCreate runs.
  */
 package com.obtenia.smart
 
 import android.app.Application
 import android.content.Context
-import startup.AppInitializer
+import androidx.multidex.MultiDex
+import com.prilevik.kit.utils.MediaSaver
 
 class App : Application() {
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        AppInitializer.attach(this)
+        MultiDex.install(this)
     }
 
     override fun onCreate() {
         super.onCreate()
+        MediaSaver.init(this)
     }
 }
