@@ -13,7 +13,7 @@ import android.os.Build
 import android.os.Bundle
 import android.widget.Toast
 
-import c2.b1_2
+import androidx.core.view.WindowCompat
 
 import com.g.gysdk.EloginActivityParam
 import com.g.gysdk.GYManager
@@ -154,7 +154,7 @@ class OneAuthAuthorizeActivity : Activity() {
      */
     fun setupStatusBar() {
         val statusBarLight = uiConfig?.optBoolean("statusBarLight", false) ?: false
-        b1_2.b(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         // Transparent status bar color.
         window.statusBarColor = 0x00000000
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -162,9 +162,7 @@ class OneAuthAuthorizeActivity : Activity() {
             // bar.
             window.isStatusBarContrastEnforced = false
         }
-        b1_2
-            .a(window, window.decorView)
-            .b(!statusBarLight)
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = !statusBarLight
     }
 
     /**

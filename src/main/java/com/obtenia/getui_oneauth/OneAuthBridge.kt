@@ -56,7 +56,7 @@ internal class OneAuthBridge(private val context: Context, private val mainHandl
     }
 
     fun dismissAuthorize(result: PluginResults.Callback) {
-        OneAuthAuthorizeActivity.finishAll()
+        OneAuthAuthorizeActivity.finishAndClearActivityRef()
         postToMainThread(result, null)
     }
 
