@@ -4,7 +4,7 @@
  */
 package app.error;
 
-import s8.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public class StatusException extends Exception {
     /**

@@ -4,6 +4,8 @@
  */
 package app.mlmodel;
 
+import com.google.common.base.Preconditions;
+
 import java.util.NoSuchElementException;
 
 public abstract class AbstractIndexedIterator extends BaseListIterator {

@@ -7,9 +7,9 @@ package app.mlmodel;
 
 import android.content.Context;
 
-import jb.LazyInstanceMap;
-import jb.MlKitContext;
-import jb.n_2;
+import com.google.mlkit.common.sdkinternal.LazyInstanceMap;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
+import com.google.mlkit.common.sdkinternal.SharedPrefManager;
 
 public final class ComponentFactory extends LazyInstanceMap {
     public ComponentFactory(FactoryToken token) {
@@ -25,7 +25,7 @@ public final class ComponentFactory extends LazyInstanceMap {
         ModelLoader loader = new ModelLoader(context, modelOptions);
         String modelName = modelOptions.getModelName();
         Context runtimeContext = runtime.getApplicationContext();
-        n_2 dependency = runtime.get(n_2.class);
+        SharedPrefManager dependency = runtime.get(SharedPrefManager.class);
         return new MlModelComponent(runtimeContext, dependency, loader, modelName);
     }
 }

@@ -21,7 +21,7 @@ public final class ImmutableAsList extends ImmutableCollection {
     @Override
     public final int copyIntoArray(Object[] dst, int dstOff) {
         ImmutableList immutableList = this.list;
-        return immutableList.copyIntoArray(dst, 0);
+        return immutableList.copyIntoArray(dst, dstOff);
     }
 
     @Override

@@ -6,12 +6,12 @@ package app.mlmodel;
 
 import android.content.Context;
 
-import ga.Provider;
-import w7.Encoding;
-import w7.TransportFactory;
-import x7.CCTDestination;
-import z7.TransportRuntime;
-import z9.Lazy;
+import com.google.firebase.inject.Provider;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.TransportFactory;
+import com.google.android.datatransport.cct.CCTDestination;
+import com.google.android.datatransport.runtime.TransportRuntime;
+import com.google.firebase.components.Lazy;
 
 public final class MlModelSource implements ModelSource {
     public final ModelOptions modelOptions;
@@ -20,7 +20,7 @@ public final class MlModelSource implements ModelSource {
 
     public MlModelSource(Context context, ModelOptions modelOptions) {
         this.modelOptions = modelOptions;
-        CCTDestination cct = CCTDestination.g;
+        CCTDestination cct = CCTDestination.INSTANCE;
         // The runtime is initialized with the context before the factory is requested from it.
         TransportRuntime.initialize(context);
         TransportFactory transportFactory = TransportRuntime.getInstance().newFactory(cct);

@@ -1,12 +1,12 @@
 /*
  * On each get call, asks the injected factory for a transport that sends byte arrays under the
- * fixed transport name, using the proto encoding and a new ModelProtoTransformer.
+ * fixed transport name, using the proto encoding and a new ToByteArrayFunction.
  */
 package app.mlmodel;
 
-import ga.Provider;
-import w7.Encoding;
-import w7.TransportFactory;
+import com.google.firebase.inject.Provider;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.TransportFactory;
 
 public final class ProtoModelProvider implements Provider {
     public final TransportFactory transport;
@@ -19,7 +19,7 @@ public final class ProtoModelProvider implements Provider {
     public final Object get() {
         TransportFactory transportFactory = this.transport;
         Encoding PROTOBUF = Encoding.of("proto");
-        ModelProtoTransformer transformer = new ModelProtoTransformer();
+        ToByteArrayFunction transformer = new ToByteArrayFunction();
         return transportFactory.getTransport("FIREBASE_ML_SDK", byte[].class, PROTOBUF, transformer);
     }
 }

@@ -4,6 +4,8 @@
  */
 package app.mlmodel;
 
+import com.google.common.base.Preconditions;
+
 import java.util.Objects;
 
 public final class RegularImmutableList extends ImmutableList {

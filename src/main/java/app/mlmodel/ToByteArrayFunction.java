@@ -3,7 +3,7 @@
  */
 package app.mlmodel;
 
-import w7.Transformer;
+import com.google.android.datatransport.Transformer;
 
 public final class ToByteArrayFunction implements Transformer {
     @Override

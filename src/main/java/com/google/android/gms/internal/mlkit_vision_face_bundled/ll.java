@@ -1,21 +1,23 @@
 /*
  * Merges the second argument into the first, returning the first unchanged when the second is
- * empty; otherwise g runs on the first or on its b() copy.
+ * empty; otherwise mergeFrom runs on the first or on its mutableCopy.
  */
 package com.google.android.gms.internal.mlkit_vision_face_bundled;
 
+import com.google.protobuf.MapFieldLite;
+
 public final class ll {
     public static final Object a(Object target, Object source) {
-        kl merged = (kl) target;
-        kl incoming = (kl) source;
+        MapFieldLite merged = (MapFieldLite) target;
+        MapFieldLite incoming = (MapFieldLite) source;
         if (incoming.isEmpty()) {
             return merged;
         }
         // Copy first when the target is not mutable.
-        if (!merged.h()) {
-            merged = merged.b();
+        if (!merged.isMutable()) {
+            merged = merged.mutableCopy();
         }
-        merged.g(incoming);
+        merged.mergeFrom(incoming);
         return merged;
     }
 }

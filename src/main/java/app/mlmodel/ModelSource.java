@@ -1,0 +1,6 @@
+/*
+ * A source of the transports that send model data.
+ */
+package app.mlmodel;
+
+public interface ModelSource {}
