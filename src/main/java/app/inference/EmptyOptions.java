@@ -1,20 +1,20 @@
 package app.inference;
 
-import wb.a1_2;
-import wb.t0_2;
-import wb.z_2;
+import com.google.protobuf.Parser;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.GeneratedMessageLite;
 
 public final class EmptyOptions extends
-    z_2<EmptyOptions, EmptyOptions.EmptyOptionsBuilder> implements
-    t0_2 {
+    GeneratedMessageLite<EmptyOptions, EmptyOptions.EmptyOptionsBuilder> implements
+    MessageLiteOrBuilder {
 
-    public static volatile a1_2<EmptyOptions> parser;
+    public static volatile Parser<EmptyOptions> parser;
     public static final EmptyOptions DEFAULT_INSTANCE;
 
     static {
         EmptyOptions defaultInstance = new EmptyOptions();
         DEFAULT_INSTANCE = defaultInstance;
-        z_2.V(
+        GeneratedMessageLite.registerDefaultInstance(
             EmptyOptions.class, defaultInstance);
     }
 
@@ -32,8 +32,8 @@ public final class EmptyOptions extends
     // Dispatches the generated-message operations.
     @SuppressWarnings("MissingOverride")
     @Override
-    public final Object A(
-            z_2.g_2 method,
+    public final Object dynamicMethod(
+            GeneratedMessageLite.MethodToInvoke method,
         Object arg0,
         Object arg1) {
         switch (method) {
@@ -46,21 +46,21 @@ public final class EmptyOptions extends
             case BUILD_MESSAGE_INFO: {
                 Object[] objects = null;
                 String info =
-                    "";
-                return z_2.Q(
+                    "\u0000\u0000";
+                return GeneratedMessageLite.newMessageInfo(
                     DEFAULT_INSTANCE, info, objects);
             }
             case GET_DEFAULT_INSTANCE: {
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                a1_2<EmptyOptions> parser = EmptyOptions.parser;
+                Parser<EmptyOptions> parser = EmptyOptions.parser;
                 if (parser == null) {
                     synchronized (EmptyOptions.class) {
                         parser = EmptyOptions.parser;
                         if (parser == null) {
                             parser =
-                                new b_2<>(DEFAULT_INSTANCE);
+                                new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             EmptyOptions.parser = parser;
                         }
                     }
@@ -77,9 +77,9 @@ public final class EmptyOptions extends
     }
 
     public static final class EmptyOptionsBuilder extends
-            z_2.a_2<
+            GeneratedMessageLite.Builder<
                 EmptyOptions, EmptyOptionsBuilder> implements
-                t0_2 {
+                MessageLiteOrBuilder {
             public EmptyOptionsBuilder() {
                 super(EmptyOptions.defaultInstance());
             }

@@ -1,24 +1,24 @@
 package app.inference;
 
-import wb.a1_2;
-import wb.t0_2;
-import wb.z_2;
+import com.google.protobuf.Parser;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.GeneratedMessageLite;
 
 public final class ExecutionOptions extends
-    z_2<ExecutionOptions, ExecutionOptions.ExecutionOptionsBuilder> implements
-    t0_2 {
+    GeneratedMessageLite<ExecutionOptions, ExecutionOptions.ExecutionOptionsBuilder> implements
+    MessageLiteOrBuilder {
 
     /**
      * <code>num_threads</code>, defaults to -1.
      */
     public int numThreads;
-    public static volatile a1_2<ExecutionOptions> parser;
+    public static volatile Parser<ExecutionOptions> parser;
     public static final ExecutionOptions DEFAULT_INSTANCE;
 
     static {
         ExecutionOptions defaultInstance = new ExecutionOptions();
         DEFAULT_INSTANCE = defaultInstance;
-        z_2.V(
+        GeneratedMessageLite.registerDefaultInstance(
             ExecutionOptions.class, defaultInstance);
     }
 
@@ -29,8 +29,8 @@ public final class ExecutionOptions extends
     // Dispatches the generated-message operations.
     @SuppressWarnings("MissingOverride")
     @Override
-    public final Object A(
-            z_2.g_2 method,
+    public final Object dynamicMethod(
+            GeneratedMessageLite.MethodToInvoke method,
         Object arg0,
         Object arg1) {
         switch (method) {
@@ -42,26 +42,24 @@ public final class ExecutionOptions extends
             }
             case BUILD_MESSAGE_INFO: {
                 Object[] objects = new Object[]{
-                    "bitField0_",
-                    "numThreads_",
-                    "enableZeroCopyTensorIo_",
+                    "numThreads",
                 };
                 String info =
-                    "";
-                return z_2.Q(
+                    "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0004";
+                return GeneratedMessageLite.newMessageInfo(
                     DEFAULT_INSTANCE, info, objects);
             }
             case GET_DEFAULT_INSTANCE: {
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                a1_2<ExecutionOptions> parser = ExecutionOptions.parser;
+                Parser<ExecutionOptions> parser = ExecutionOptions.parser;
                 if (parser == null) {
                     synchronized (ExecutionOptions.class) {
                         parser = ExecutionOptions.parser;
                         if (parser == null) {
                             parser =
-                                new b_2<>(DEFAULT_INSTANCE);
+                                new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             ExecutionOptions.parser = parser;
                         }
                     }
@@ -82,9 +80,9 @@ public final class ExecutionOptions extends
     }
 
     public static final class ExecutionOptionsBuilder extends
-            z_2.a_2<
+            GeneratedMessageLite.Builder<
                 ExecutionOptions, ExecutionOptionsBuilder> implements
-                t0_2 {
+                MessageLiteOrBuilder {
             public ExecutionOptionsBuilder() {
                 super(ExecutionOptions.defaultInstance());
             }

@@ -1,14 +1,14 @@
 package app.inference;
 
 import graph.config.FlowLimiterConfig;
-import wb.a1_2;
-import wb.t0_2;
-import wb.u1_2;
-import wb.z_2;
+import com.google.protobuf.Parser;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.WireFormat;
+import com.google.protobuf.GeneratedMessageLite;
 
 public final class FlowLimiterOptions extends
-    z_2<FlowLimiterOptions, FlowLimiterOptions.FlowLimiterOptionsBuilder> implements
-    t0_2 {
+    GeneratedMessageLite<FlowLimiterOptions, FlowLimiterOptions.FlowLimiterOptionsBuilder> implements
+    MessageLiteOrBuilder {
 
     /**
      * <code>max_in_flight</code>, defaults to 1.
@@ -21,27 +21,27 @@ public final class FlowLimiterOptions extends
     /**
      * Extension field carrying FlowLimiterOptions under number 326963320.
      */
-    public static final z_2.f_2<
+    public static final GeneratedMessageLite.GeneratedExtension<
             FlowLimiterConfig,
             FlowLimiterOptions> flowLimiterOptionsExtension;
-    public static volatile a1_2<FlowLimiterOptions> parser;
+    public static volatile Parser<FlowLimiterOptions> parser;
     public int bitField0;
     public static final FlowLimiterOptions DEFAULT_INSTANCE;
 
     static {
         FlowLimiterOptions defaultInstance = new FlowLimiterOptions();
         DEFAULT_INSTANCE = defaultInstance;
-        z_2.V(
+        GeneratedMessageLite.registerDefaultInstance(
             FlowLimiterOptions.class, defaultInstance);
         // Created after the default instance exists so that it is not null here.
         flowLimiterOptionsExtension =
-            z_2.S(
+            GeneratedMessageLite.newSingularGeneratedExtension(
                 FlowLimiterConfig.defaultInstance(),
                 defaultInstanceAlias(),
                 FlowLimiterOptions.defaultInstanceAlias(),
                 null,
                 326963320,
-                u1_2.b_2.MESSAGE,
+                WireFormat.FieldType.MESSAGE,
                 FlowLimiterOptions.class);
     }
 
@@ -52,8 +52,8 @@ public final class FlowLimiterOptions extends
     // Dispatches the generated-message operations.
     @SuppressWarnings("MissingOverride")
     @Override
-    public final Object A(
-            z_2.g_2 method,
+    public final Object dynamicMethod(
+            GeneratedMessageLite.MethodToInvoke method,
         Object arg0,
         Object arg1) {
         switch (method) {
@@ -65,27 +65,26 @@ public final class FlowLimiterOptions extends
             }
             case BUILD_MESSAGE_INFO: {
                 Object[] objects = new Object[]{
-                    "bitField0_",
-                    "maxInFlight_",
-                    "maxInQueue_",
-                    "inFlightTimeout_",
+                    "bitField0",
+                    "maxInFlight",
+                    "maxInQueue",
                 };
                 String info =
-                    "";
-                return z_2.Q(
+                    "\u0001\u0002\u0000\u0001\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u1004\u0000\u0002\u1004\u0001";
+                return GeneratedMessageLite.newMessageInfo(
                     DEFAULT_INSTANCE, info, objects);
             }
             case GET_DEFAULT_INSTANCE: {
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                a1_2<FlowLimiterOptions> parser = FlowLimiterOptions.parser;
+                Parser<FlowLimiterOptions> parser = FlowLimiterOptions.parser;
                 if (parser == null) {
                     synchronized (FlowLimiterOptions.class) {
                         parser = FlowLimiterOptions.parser;
                         if (parser == null) {
                             parser =
-                                new b_2<>(DEFAULT_INSTANCE);
+                                new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             FlowLimiterOptions.parser = parser;
                         }
                     }
@@ -114,25 +113,25 @@ public final class FlowLimiterOptions extends
     }
 
     public static final class FlowLimiterOptionsBuilder extends
-            z_2.a_2<
+            GeneratedMessageLite.Builder<
                         FlowLimiterOptions, FlowLimiterOptions.FlowLimiterOptionsBuilder> implements
-                t0_2 {
+                MessageLiteOrBuilder {
             public FlowLimiterOptionsBuilder() {
                 super(FlowLimiterOptions.defaultInstance());
             }
 
         public FlowLimiterOptions.FlowLimiterOptionsBuilder setMaxInFlight(
             int value) {
-            u();
-            FlowLimiterOptions.setMaxInFlightOn(c, value);
+            copyOnWrite();
+            FlowLimiterOptions.setMaxInFlightOn(instance, value);
             return this;
 
         }
 
         public FlowLimiterOptions.FlowLimiterOptionsBuilder setMaxInQueue(
             int value) {
-            u();
-            FlowLimiterOptions.setMaxInQueueOn(c, value);
+            copyOnWrite();
+            FlowLimiterOptions.setMaxInQueueOn(instance, value);
             return this;
         }
 
@@ -153,7 +152,7 @@ public final class FlowLimiterOptions extends
     }
 
     public static FlowLimiterOptions.FlowLimiterOptionsBuilder newBuilderInstance() {
-    return (FlowLimiterOptions.FlowLimiterOptionsBuilder) DEFAULT_INSTANCE.x();
+    return (FlowLimiterOptions.FlowLimiterOptionsBuilder) DEFAULT_INSTANCE.createBuilder();
   }
 
     public static void setMaxInQueueOn(FlowLimiterOptions knownInstance,

@@ -1,13 +1,13 @@
 package app.inference;
 
-import wb.a1_2;
-import wb.b0_2;
-import wb.t0_2;
-import wb.z_2;
+import com.google.protobuf.Parser;
+import com.google.protobuf.Internal;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.GeneratedMessageLite;
 
 public final class GpuOptions extends
-    z_2<GpuOptions, GpuOptions.GpuOptionsBuilder> implements
-    t0_2 {
+    GeneratedMessageLite<GpuOptions, GpuOptions.GpuOptionsBuilder> implements
+    MessageLiteOrBuilder {
 
     /**
      * <code>cached_kernel_path</code>.
@@ -38,13 +38,13 @@ public final class GpuOptions extends
      */
     public boolean useAdvancedGpuApi;
     public int bitField0;
-    public static volatile a1_2<GpuOptions> parser;
+    public static volatile Parser<GpuOptions> parser;
     public static final GpuOptions DEFAULT_INSTANCE;
 
     static {
         GpuOptions defaultInstance = new GpuOptions();
         DEFAULT_INSTANCE = defaultInstance;
-        z_2.V(
+        GeneratedMessageLite.registerDefaultInstance(
             GpuOptions.class, defaultInstance);
     }
 
@@ -60,8 +60,8 @@ public final class GpuOptions extends
     // Dispatches the generated-message operations.
     @SuppressWarnings("MissingOverride")
     @Override
-    public final Object A(
-            z_2.g_2 method,
+    public final Object dynamicMethod(
+            GeneratedMessageLite.MethodToInvoke method,
         Object arg0,
         Object arg1) {
         switch (method) {
@@ -73,35 +73,33 @@ public final class GpuOptions extends
             }
             case BUILD_MESSAGE_INFO: {
                 Object[] objects = new Object[]{
-                    "bitField0_",
-                    "useAdvancedGpuApi_",
-                    "cachedKernelPath_",
-                    "allowPrecisionLoss_",
-                    "api_",
+                    "bitField0",
+                    "useAdvancedGpuApi",
+                    "cachedKernelPath",
+                    "allowPrecisionLoss",
+                    "api",
                     Api.getVerifier(),
-                    "usage_",
+                    "usage",
                     Usage.getVerifier(),
-                    "serializedModelDir_",
-                    "modelToken_",
-                    "cacheWritingBehavior_",
-                    CacheWritingBehavior.getVerifier(),
+                    "serializedModelDir",
+                    "modelToken",
                 };
                 String info =
-                    "";
-                return z_2.Q(
+                    "\u0001\u0007\u0000\u0001\u0001\u0008\u0007\u0000\u0000\u0000\u0001\u1007\u0000\u0002\u1008\u0003\u0003\u1007\u0001\u0004\u180c\u0002\u0005\u180c\u0005\u0007\u1008\u0004\u0008\u1008\u0006";
+                return GeneratedMessageLite.newMessageInfo(
                     DEFAULT_INSTANCE, info, objects);
             }
             case GET_DEFAULT_INSTANCE: {
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                a1_2<GpuOptions> parser = GpuOptions.parser;
+                Parser<GpuOptions> parser = GpuOptions.parser;
                 if (parser == null) {
                     synchronized (GpuOptions.class) {
                         parser = GpuOptions.parser;
                         if (parser == null) {
                             parser =
-                                new b_2<>(DEFAULT_INSTANCE);
+                                new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             GpuOptions.parser = parser;
                         }
                     }
@@ -160,38 +158,38 @@ public final class GpuOptions extends
     }
 
     public static final class GpuOptionsBuilder extends
-            z_2.a_2<
+            GeneratedMessageLite.Builder<
                         GpuOptions, GpuOptions.GpuOptionsBuilder> implements
-                t0_2 {
+                MessageLiteOrBuilder {
             public GpuOptionsBuilder() {
                 super(GpuOptions.defaultInstance());
             }
 
         public GpuOptions.GpuOptionsBuilder setCachedKernelPath(
             String value) {
-            u();
-            GpuOptions.setCachedKernelPathOn(c, value);
+            copyOnWrite();
+            GpuOptions.setCachedKernelPathOn(instance, value);
             return this;
         }
 
         public GpuOptions.GpuOptionsBuilder setModelToken(
             String value) {
-            u();
-            GpuOptions.setModelTokenOn(c, value);
+            copyOnWrite();
+            GpuOptions.setModelTokenOn(instance, value);
             return this;
         }
 
         public GpuOptions.GpuOptionsBuilder setSerializedModelDir(
             String value) {
-            u();
-            GpuOptions.setSerializedModelDirOn(c, value);
+            copyOnWrite();
+            GpuOptions.setSerializedModelDirOn(instance, value);
             return this;
         }
 
         public GpuOptions.GpuOptionsBuilder setUseAdvancedGpuApi(
             boolean value) {
-            u();
-            GpuOptions.setUseAdvancedGpuApiOn(c, value);
+            copyOnWrite();
+            GpuOptions.setUseAdvancedGpuApiOn(instance, value);
             return this;
         }
 
@@ -207,7 +205,7 @@ public final class GpuOptions extends
     }
 
     public enum Api
-            implements b0_2.c_2 {
+            implements Internal.EnumLite {
         /**
          * <code>ANY = 0;</code>
          */
@@ -237,7 +235,7 @@ public final class GpuOptions extends
 
 
         @Override
-        public final int C() {
+        public final int getNumber() {
             return value;
         }
 
@@ -250,24 +248,24 @@ public final class GpuOptions extends
             }
         }
 
-        private static final b0_2.d_2<
+        private static final Internal.EnumLiteMap<
                 Api> internalValueMap =
-                      new b0_2.d_2<Api>() {
+                      new Internal.EnumLiteMap<Api>() {
                         @Override
-                        public Api a(int number) {
+                        public Api findValueByNumber(int number) {
                           return Api.forNumber(number);
                         }
                       };
 
-        public static b0_2.e_2 getVerifier() {
+        public static Internal.EnumVerifier getVerifier() {
             return ApiVerifier.INSTANCE;
         }
 
         public static final class ApiVerifier implements
-                b0_2.e_2 {
-            public static final b0_2.e_2 INSTANCE = new ApiVerifier();
+                Internal.EnumVerifier {
+            public static final Internal.EnumVerifier INSTANCE = new ApiVerifier();
             @Override
-            public boolean a(int number) {
+            public boolean isInRange(int number) {
                 return Api.forNumber(number) != null;
             }
         }
@@ -281,7 +279,7 @@ public final class GpuOptions extends
     }
 
     public enum Usage
-            implements b0_2.c_2 {
+            implements Internal.EnumLite {
         /**
          * <code>UNSPECIFIED = 0;</code>
          */
@@ -311,7 +309,7 @@ public final class GpuOptions extends
 
 
         @Override
-        public final int C() {
+        public final int getNumber() {
             return value;
         }
 
@@ -324,24 +322,24 @@ public final class GpuOptions extends
             }
         }
 
-        private static final b0_2.d_2<
+        private static final Internal.EnumLiteMap<
                 Usage> internalValueMap =
-                      new b0_2.d_2<Usage>() {
+                      new Internal.EnumLiteMap<Usage>() {
                         @Override
-                        public Usage a(int number) {
+                        public Usage findValueByNumber(int number) {
                           return Usage.forNumber(number);
                         }
                       };
 
-        public static b0_2.e_2 getVerifier() {
+        public static Internal.EnumVerifier getVerifier() {
             return UsageVerifier.INSTANCE;
         }
 
         public static final class UsageVerifier implements
-                b0_2.e_2 {
-            public static final b0_2.e_2 INSTANCE = new UsageVerifier();
+                Internal.EnumVerifier {
+            public static final Internal.EnumVerifier INSTANCE = new UsageVerifier();
             @Override
-            public boolean a(int number) {
+            public boolean isInRange(int number) {
                 return Usage.forNumber(number) != null;
             }
         }
@@ -355,10 +353,10 @@ public final class GpuOptions extends
     }
 
     public static GpuOptionsBuilder newBuilderInstance() {
-        return (GpuOptionsBuilder) DEFAULT_INSTANCE.x();
+        return (GpuOptionsBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public enum CacheWritingBehavior implements b0_2.c_2 {
+    public enum CacheWritingBehavior implements Internal.EnumLite {
         NO_WRITE(0),
         TRY_WRITE(1),
         WRITE_OR_ERROR(2),;
@@ -378,7 +376,7 @@ public final class GpuOptions extends
 
 
         @Override
-        public final int C() {
+        public final int getNumber() {
             return value;
         }
 
@@ -391,24 +389,24 @@ public final class GpuOptions extends
             }
         }
 
-        private static final b0_2.d_2<
+        private static final Internal.EnumLiteMap<
                 CacheWritingBehavior> internalValueMap =
-                      new b0_2.d_2<CacheWritingBehavior>() {
+                      new Internal.EnumLiteMap<CacheWritingBehavior>() {
                         @Override
-                        public CacheWritingBehavior a(int number) {
+                        public CacheWritingBehavior findValueByNumber(int number) {
                           return CacheWritingBehavior.forNumber(number);
                         }
                       };
 
-        public static b0_2.e_2 getVerifier() {
+        public static Internal.EnumVerifier getVerifier() {
             return CacheWritingBehaviorVerifier.INSTANCE;
         }
 
         public static final class CacheWritingBehaviorVerifier implements
-                b0_2.e_2 {
-            public static final b0_2.e_2 INSTANCE = new CacheWritingBehaviorVerifier();
+                Internal.EnumVerifier {
+            public static final Internal.EnumVerifier INSTANCE = new CacheWritingBehaviorVerifier();
             @Override
-            public boolean a(int number) {
+            public boolean isInRange(int number) {
                 return CacheWritingBehavior.forNumber(number) != null;
             }
         }

@@ -1,12 +1,12 @@
 package app.inference;
 
-import wb.a1_2;
-import wb.t0_2;
-import wb.z_2;
+import com.google.protobuf.Parser;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.GeneratedMessageLite;
 
 public final class ModelLoadOptions extends
-    z_2<ModelLoadOptions, ModelLoadOptions.ModelLoadOptionsBuilder> implements
-    t0_2 {
+    GeneratedMessageLite<ModelLoadOptions, ModelLoadOptions.ModelLoadOptionsBuilder> implements
+    MessageLiteOrBuilder {
 
     /**
      * <code>cache_dir</code>.
@@ -20,13 +20,13 @@ public final class ModelLoadOptions extends
      * <code>accelerator_name</code>.
      */
     public String acceleratorName;
-    public static volatile a1_2<ModelLoadOptions> parser;
+    public static volatile Parser<ModelLoadOptions> parser;
     public static final ModelLoadOptions DEFAULT_INSTANCE;
 
     static {
         ModelLoadOptions defaultInstance = new ModelLoadOptions();
         DEFAULT_INSTANCE = defaultInstance;
-        z_2.V(
+        GeneratedMessageLite.registerDefaultInstance(
             ModelLoadOptions.class, defaultInstance);
     }
 
@@ -43,8 +43,8 @@ public final class ModelLoadOptions extends
     // Dispatches the generated-message operations.
     @SuppressWarnings("MissingOverride")
     @Override
-    public final Object A(
-            z_2.g_2 method,
+    public final Object dynamicMethod(
+            GeneratedMessageLite.MethodToInvoke method,
         Object arg0,
         Object arg1) {
         switch (method) {
@@ -56,27 +56,26 @@ public final class ModelLoadOptions extends
             }
             case BUILD_MESSAGE_INFO: {
                 Object[] objects = new Object[]{
-                    "bitField0_",
-                    "cacheDir_",
-                    "modelToken_",
-                    "acceleratorName_",
+                    "cacheDir",
+                    "modelToken",
+                    "acceleratorName",
                 };
                 String info =
-                    "";
-                return z_2.Q(
+                    "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u0008\u0002\u0008\u0003\u0008";
+                return GeneratedMessageLite.newMessageInfo(
                     DEFAULT_INSTANCE, info, objects);
             }
             case GET_DEFAULT_INSTANCE: {
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                a1_2<ModelLoadOptions> parser = ModelLoadOptions.parser;
+                Parser<ModelLoadOptions> parser = ModelLoadOptions.parser;
                 if (parser == null) {
                     synchronized (ModelLoadOptions.class) {
                         parser = ModelLoadOptions.parser;
                         if (parser == null) {
                             parser =
-                                new b_2<>(DEFAULT_INSTANCE);
+                                new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             ModelLoadOptions.parser = parser;
                         }
                     }
@@ -93,9 +92,9 @@ public final class ModelLoadOptions extends
     }
 
     public static final class ModelLoadOptionsBuilder extends
-            z_2.a_2<
+            GeneratedMessageLite.Builder<
                 ModelLoadOptions, ModelLoadOptionsBuilder> implements
-                t0_2 {
+                MessageLiteOrBuilder {
             public ModelLoadOptionsBuilder() {
                 super(ModelLoadOptions.defaultInstance());
             }

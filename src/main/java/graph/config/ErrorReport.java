@@ -8,6 +8,8 @@ public final class ErrorReport extends GeneratedMessageLite<ErrorReport, ErrorRe
 
     public static final ErrorReport defaultInstance;
     public static volatile Parser<ErrorReport> parser;
+    public int bitField0_;
+    public int errorCode_;
 
     public static final class ErrorReportBuilder extends GeneratedMessageLite.Builder<ErrorReport, ErrorReportBuilder> implements MessageLiteOrBuilder {
 
@@ -41,7 +43,7 @@ public final class ErrorReport extends GeneratedMessageLite<ErrorReport, ErrorRe
             case NEW_BUILDER:
                 return new ErrorReportBuilder(null);
             case BUILD_MESSAGE_INFO:
-                return GeneratedMessageLite.newMessageInfo(defaultInstance, "", new Object[]{"bitField0_", "errorCode_", ErrorCode.getVerifier()});
+                return GeneratedMessageLite.newMessageInfo(defaultInstance, "\u0001\u0001\u0000\u0001\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u180c\u0000", new Object[]{"bitField0_", "errorCode_", ErrorCode.getVerifier()});
             case GET_DEFAULT_INSTANCE:
                 return defaultInstance;
             case GET_PARSER:

@@ -17,7 +17,7 @@ public final class ExecutorConfig extends GeneratedMessageLite<ExecutorConfig, E
 
     public static final class ExecutorConfigBuilder extends GeneratedMessageLite.Builder<ExecutorConfig, ExecutorConfigBuilder> implements MessageLiteOrBuilder {
 
-        public ExecutorConfigBuilder(GraphSwitchMap marker) {
+        public ExecutorConfigBuilder(ProtoSwitchMap marker) {
             this();
         }
 
@@ -49,7 +49,7 @@ public final class ExecutorConfig extends GeneratedMessageLite<ExecutorConfig, E
             case NEW_BUILDER:
                 return new ExecutorConfigBuilder(null);
             case BUILD_MESSAGE_INFO:
-                return GeneratedMessageLite.newMessageInfo(defaultInstance, "", new Object[]{"name_", "type_", "options_"});
+                return GeneratedMessageLite.newMessageInfo(defaultInstance, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0008\u0002\u0008", new Object[]{"name_", "type_"});
             case GET_DEFAULT_INSTANCE:
                 return defaultInstance;
             case GET_PARSER:

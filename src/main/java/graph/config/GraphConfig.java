@@ -1,5 +1,6 @@
 package graph.config;
 
+import com.google.protobuf.Any;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
@@ -21,10 +22,10 @@ public final class GraphConfig extends GeneratedMessageLite<GraphConfig, GraphCo
     public Internal.ProtobufList<ExecutorConfig> executor_;
     public String package_;
     public String type_;
-    public Internal.ProtobufList<wb.e_2> graphOptions_;
+    public Internal.ProtobufList<Any> graphOptions_;
 
     public static final class GraphConfigBuilder extends GeneratedMessageLite.Builder<GraphConfig, GraphConfigBuilder> implements MessageLiteOrBuilder {
-        public GraphConfigBuilder(GraphSwitchMap marker) {
+        public GraphConfigBuilder(ProtoSwitchMap marker) {
             this();
         }
 
@@ -126,7 +127,7 @@ public final class GraphConfig extends GeneratedMessageLite<GraphConfig, GraphCo
             case NEW_BUILDER:
                 return new GraphConfigBuilder(null);
             case BUILD_MESSAGE_INFO:
-                return GeneratedMessageLite.newMessageInfo(defaultInstance, "", new Object[]{"node_", NodeConfig.class, "packetFactory_", PacketFactory.class, "packetGenerator_", PacketGenerator.class, "numThreads_", "statusHandler_", StatusHandler.class, "inputStream_", "maxQueueSize_", "inputStreamHandler_", "outputStreamHandler_", "executor_", ExecutorConfig.class, "outputStream_", "inputSidePacket_", "outputSidePacket_", "profilerConfig_", "package_", "type_", "reportDeadlock_", "runtimeInfo_", "options_", "graphOptions_", wb.e_2.class});
+                return GeneratedMessageLite.newMessageInfo(defaultInstance, "\u0000\u000c\u0000\u0000\u0001\u03ea\u000c\u0000\n\u0000\u0001\u001b\u0006\u001b\u0007\u001b\u0009\u001b\n\u001a\u000e\u001b\u000f\u001a\u0010\u001a\u0011\u001a\u0013\u0008\u0014\u0008\u03ea\u001b", new Object[]{"node_", NodeConfig.class, "packetFactory_", PacketFactory.class, "packetGenerator_", PacketGenerator.class, "statusHandler_", StatusHandler.class, "inputStream_", "executor_", ExecutorConfig.class, "outputStream_", "inputSidePacket_", "outputSidePacket_", "package_", "type_", "graphOptions_", Any.class});
             case GET_DEFAULT_INSTANCE:
                 return defaultInstance;
             case GET_PARSER:
@@ -175,14 +176,14 @@ public final class GraphConfig extends GeneratedMessageLite<GraphConfig, GraphCo
         public Internal.ProtobufList<String> outputStream_;
         public Internal.ProtobufList<String> inputSidePacket_;
         public Internal.ProtobufList<String> outputSidePacket_;
-        public Internal.ProtobufList<wb.e_2> nodeOptions_;
+        public Internal.ProtobufList<Any> nodeOptions_;
         public Internal.ProtobufList<InputStreamInfo> inputStreamInfo_;
         public String executor_;
         public Internal.ProtobufList<String> optionValue_;
         public Internal.ProtobufList<String> externalInput_;
 
         public static final class NodeConfigBuilder extends GeneratedMessageLite.Builder<NodeConfig, NodeConfigBuilder> implements MessageLiteOrBuilder {
-            public NodeConfigBuilder(GraphSwitchMap marker) {
+            public NodeConfigBuilder(ProtoSwitchMap marker) {
                 this();
             }
 
@@ -202,7 +203,7 @@ public final class GraphConfig extends GeneratedMessageLite<GraphConfig, GraphCo
                 return this;
             }
 
-            public NodeConfigBuilder addNodeOptions(wb.e_2 value) {
+            public NodeConfigBuilder addNodeOptions(Any value) {
                 copyOnWrite();
                 NodeConfig.addNodeOptions(instance, value);
                 return this;
@@ -251,7 +252,7 @@ public final class GraphConfig extends GeneratedMessageLite<GraphConfig, GraphCo
             nodeConfig.setOptionsValue(options);
         }
 
-        public static void addNodeOptions(NodeConfig nodeConfig, wb.e_2 value) {
+        public static void addNodeOptions(NodeConfig nodeConfig, Any value) {
             nodeConfig.addNodeOptionsValue(value);
         }
 
@@ -287,7 +288,7 @@ public final class GraphConfig extends GeneratedMessageLite<GraphConfig, GraphCo
             this.inputStreamInfo_.add(value);
         }
 
-        public final void addNodeOptionsValue(wb.e_2 value) {
+        public final void addNodeOptionsValue(Any value) {
             value.getClass();
             ensureNodeOptionsMutable();
             this.nodeOptions_.add(value);
@@ -311,7 +312,7 @@ public final class GraphConfig extends GeneratedMessageLite<GraphConfig, GraphCo
                 case NEW_BUILDER:
                     return new NodeConfigBuilder(null);
                 case BUILD_MESSAGE_INFO:
-                    return GeneratedMessageLite.newMessageInfo(defaultInstance, "", new Object[]{"name_", "calculator_", "inputStream_", "outputStream_", "inputSidePacket_", "outputSidePacket_", "options_", "nodeOptions_", wb.e_2.class, "sourceLayer_", "bufferSizeHint_", "inputStreamHandler_", "outputStreamHandler_", "inputStreamInfo_", InputStreamInfo.class, "executor_", "profilerConfig_", "maxInFlight_", "optionValue_", "externalInput_"});
+                    return GeneratedMessageLite.newMessageInfo(defaultInstance, "\u0000\u000c\u0000\u0000\u0001\u03ed\u000c\u0000\u0008\u0000\u0001\u0008\u0002\u0008\u0003\u001a\u0004\u001a\u0005\u001a\u0006\u001a\u0007\u0009\u0008\u001b\r\u001b\u000e\u0008\u0011\u001a\u03ed\u001a", new Object[]{"name_", "calculator_", "inputStream_", "outputStream_", "inputSidePacket_", "outputSidePacket_", "options_", "nodeOptions_", Any.class, "inputStreamInfo_", InputStreamInfo.class, "executor_", "optionValue_", "externalInput_"});
                 case GET_DEFAULT_INSTANCE:
                     return defaultInstance;
                 case GET_PARSER:
@@ -351,7 +352,7 @@ public final class GraphConfig extends GeneratedMessageLite<GraphConfig, GraphCo
         }
 
         public final void ensureNodeOptionsMutable() {
-            Internal.ProtobufList<wb.e_2> list = this.nodeOptions_;
+            Internal.ProtobufList<Any> list = this.nodeOptions_;
             if (!list.isModifiable()) {
                 this.nodeOptions_ = GeneratedMessageLite.mutableCopy(list);
             }

@@ -12,7 +12,7 @@ public final class InputStreamInfo extends GeneratedMessageLite<InputStreamInfo,
     public String tagIndex_;
 
     public static final class InputStreamInfoBuilder extends GeneratedMessageLite.Builder<InputStreamInfo, InputStreamInfoBuilder> implements MessageLiteOrBuilder {
-        public InputStreamInfoBuilder(GraphSwitchMap marker) {
+        public InputStreamInfoBuilder(ProtoSwitchMap marker) {
             this();
         }
 
@@ -67,7 +67,7 @@ public final class InputStreamInfo extends GeneratedMessageLite<InputStreamInfo,
             case NEW_BUILDER:
                 return new InputStreamInfoBuilder(null);
             case BUILD_MESSAGE_INFO:
-                return GeneratedMessageLite.newMessageInfo(defaultInstance, "", new Object[]{"tagIndex_", "backEdge_"});
+                return GeneratedMessageLite.newMessageInfo(defaultInstance, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0008\u0002\u0007", new Object[]{"tagIndex_", "backEdge_"});
             case GET_DEFAULT_INSTANCE:
                 return defaultInstance;
             case GET_PARSER:

@@ -69,7 +69,7 @@ public final class SolutionStatus extends GeneratedMessageLite<SolutionStatus, S
             case NEW_BUILDER:
                 return new SolutionStatusBuilder(null);
             case BUILD_MESSAGE_INFO:
-                return GeneratedMessageLite.newMessageInfo(defaultInstance, "", new Object[]{"bitField0_", "systemInfo_", "solutionEvent_"});
+                return GeneratedMessageLite.newMessageInfo(defaultInstance, "\u0001\u0002\u0000\u0001\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u1009\u0000\u0002\u1009\u0001", new Object[]{"bitField0_", "systemInfo_", "solutionEvent_"});
             case GET_DEFAULT_INSTANCE:
                 return defaultInstance;
             case GET_PARSER:
