@@ -1,0 +1,66 @@
+package com.obtenia.smart
+
+import android.app.Notification
+import android.content.Intent
+import com.prilevik.kit.recording.RecordingNotificationService
+import io.flutter.plugin.common.MethodChannel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class RecordingTest {
+    private val dart = DartSide()
+    private val app = shadowOf(dart.activity.application)
+    private val channel = "fangcloud/meeting_recording_activity"
+    private val labels = mapOf("title" to "Weekly sync", "recordingLabel" to "Recording", "pauseLabel" to "Pause")
+
+    /** Sends prepare from the Dart side without waiting; the reply lands in [replies]. */
+    private val replies = ArrayList<Any?>()
+    private fun prepare() = MethodChannel(dart.messenger, channel).invokeMethod("prepare", labels,
+        object : MethodChannel.Result {
+            override fun success(result: Any?) { replies.add(result) }
+            override fun error(code: String, message: String?, details: Any?) { replies.add(code) }
+            override fun notImplemented() { replies.add("notImplemented") }
+        })
+
+    /** Plays the system: runs the service the app asked to start. */
+    private fun runService(intent: Intent) =
+        Robolectric.buildService(RecordingNotificationService::class.java, intent).create().startCommand(0, 1)
+
+    @Test
+    fun prepareRunsTheForegroundServiceAndActionsReachDart() {
+        val actions = ArrayList<Any?>()
+        MethodChannel(dart.messenger, channel).setMethodCallHandler { call, result ->
+            actions.add(call.arguments); result.success(null)
+        }
+        prepare()
+        val controller = runService(dart.waitFor { app.nextStartedService })
+        assertEquals(listOf(true), dart.waitFor { replies.takeIf { it.isNotEmpty() } })
+        val service = RecordingNotificationService.instance
+        val notification = shadowOf(service).lastForegroundNotification
+        assertEquals("Weekly sync", notification.extras.getString(Notification.EXTRA_TITLE))
+
+        val pause = notification.actions[0]
+        assertEquals("Pause", pause.title)
+        service.onStartCommand(shadowOf(pause.actionIntent).savedIntent, 0, 2)
+        assertEquals("pause", dart.waitFor { actions.firstOrNull() })
+
+        assertEquals(DartSide.Reply(null), dart.call(channel, "end"))
+        assertEquals(RecordingNotificationService::class.java.name, app.nextStoppedService.component!!.className)
+        controller.destroy()
+        assertNull(RecordingNotificationService.instance)
+    }
+
+    @Test
+    fun updateWithoutServiceAndPrepareWhileStarting() {
+        assertEquals(DartSide.Reply(null), dart.call(channel, "update", labels))
+        assertNull(RecordingNotificationService.instance)
+        prepare()
+        assertEquals("recording_busy", dart.call(channel, "prepare", labels).error)
+    }
+}
