@@ -2,6 +2,14 @@ package com.obtenia.smart
 
 import android.content.pm.ActivityInfo
 import android.view.WindowManager
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.net.Uri
+import com.prilevik.kit.utils.SharePendingIntent
+import java.io.File
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import app.platform.MessageBus
 import io.flutter.plugin.common.BasicMessageChannel
 import org.junit.Assert.assertEquals
@@ -13,6 +21,7 @@ import prilevik.kit.HostMessage
 import prilevik.kit.PrileVikHostApi
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HostApiTest {
     private val dart = DartSide()
     private fun secure() = dart.activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE
@@ -56,5 +65,28 @@ class HostApiTest {
         MessageBus.sendMessage(HostMessage("login", "{\"ok\":1}"))
         assertEquals(listOf(HostMessage("login", "{\"ok\":1}")), dart.waitFor { received })
         assertTrue(dart.host("sendMessage", HostMessage("moveToBackground"))[0] is Boolean)
+    }
+
+    @Test
+    fun screenshotShareAndInstallIntents() {
+        val shot = File(dart.host("takeScreenshot")[0] as String)
+        assertEquals("image/png", BitmapFactory.Options().apply { inJustDecodeBounds = true }
+            .also { val bytes = shot.readBytes(); BitmapFactory.decodeByteArray(bytes, 0, bytes.size, it) }.outMimeType)
+
+        assertEquals(listOf("success"), dart.host("shareFiles", listOf(shot.path), "image/png", "s", "t", "Share"))
+        val chooser = shadowOf(dart.activity.application).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val stream = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("com.obtenia.smart.pipe.provider", stream.authority)
+        SharePendingIntent().onReceive(dart.activity, Intent()
+            .putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("com.mail", "com.mail.Send")))
+        assertEquals("com.mail/com.mail.Send", SharePendingIntent.chosenComponent)
+
+        val apk = File(dart.activity.cacheDir, "update.apk").apply { writeText("apk") }
+        dart.host("installApk", apk.path)
+        val install = shadowOf(dart.activity.application).nextStartedActivity
+        assertEquals("application/vnd.android.package-archive", install.type)
+        assertEquals(3L, dart.host("combine", 1L, 2L)[0])
     }
 }
