@@ -11,6 +11,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,6 +94,8 @@ class WebImageTest {
         // A token is used up by its read.
         assertEquals("IllegalStateException",
             bridge("webImageRead", "session" to "s", "token" to httpToken)[0])
+        assertEquals(listOf("ok"), bridge("webImageDetach", "session" to "s"))
+        assertNull(shadowOf(web).onLongClickListener)
     }
 
     @Test
