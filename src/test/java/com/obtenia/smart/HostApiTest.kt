@@ -3,6 +3,8 @@ package com.obtenia.smart
 import android.content.pm.ActivityInfo
 import android.view.WindowManager
 import android.content.ComponentName
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
@@ -88,5 +90,22 @@ class HostApiTest {
         val install = shadowOf(dart.activity.application).nextStartedActivity
         assertEquals("application/vnd.android.package-archive", install.type)
         assertEquals(3L, dart.host("combine", 1L, 2L)[0])
+    }
+
+    @Test
+    fun storePagesClipboardAndDeviceId() {
+        dart.host("goStore", "https://example.com/app")
+        assertEquals(Uri.parse("https://example.com/app"), shadowOf(dart.activity).nextStartedActivity.data)
+        dart.host("toNativeNamed", "com.obtenia.getui_oneauth.OneAuthAuthorizeActivity")
+        assertEquals("com.obtenia.getui_oneauth.OneAuthAuthorizeActivity",
+            shadowOf(dart.activity).nextStartedActivity.component!!.className)
+
+        dart.activity.getSystemService(ClipboardManager::class.java)!!
+            .setPrimaryClip(ClipData.newPlainText("code", "A1B2"))
+        assertEquals(listOf("A1B2"), dart.host("clipboardText"))
+
+        val id = dart.host("getDeviceId")[0] as String
+        assertTrue(id.isNotEmpty())
+        assertEquals(listOf(id), dart.host("getDeviceId"))
     }
 }
