@@ -94,6 +94,15 @@ class WebImageTest {
         // A token is used up by its read.
         assertEquals("IllegalStateException",
             bridge("webImageRead", "session" to "s", "token" to httpToken)[0])
+        // A blob is read by the page: its script's answer is the image as a data: URL.
+        val blobToken = press("blob:$origin/1")
+        var reply: List<*>? = null
+        BasicMessageChannel<Any?>(dart.messenger, PrileVikHostApi.CHANNEL_PREFIX + "invokeMethod", PrileVikHostApi.codec)
+            .send(listOf("webImageRead", mapOf("session" to "s", "token" to blobToken))) { reply = it as List<*> }
+        dart.waitFor { shadowOf(web).lastEvaluatedJavascriptCallback }.onReceiveValue(
+            JSONObject.quote("data:image/png;base64," + Base64.getEncoder().encodeToString(png)))
+        assertArrayEquals(png, File(dart.waitFor { reply }[0] as String).readBytes())
+
         assertEquals(listOf("ok"), bridge("webImageDetach", "session" to "s"))
         assertNull(shadowOf(web).onLongClickListener)
     }
