@@ -50,6 +50,11 @@ class RecordingTest {
         service.onStartCommand(shadowOf(pause.actionIntent).savedIntent, 0, 2)
         assertEquals("pause", dart.waitFor { actions.firstOrNull() })
 
+        // Finish opens the app; back at home, Dart is told to finish there.
+        val finish = shadowOf(notification.actions[1].actionIntent).savedIntent
+        dart.controller.newIntent(finish).pause().resume()
+        assertEquals("finishAtHome", dart.waitFor { actions.getOrNull(1) })
+
         assertEquals(DartSide.Reply(null), dart.call(channel, "end"))
         assertEquals(RecordingNotificationService::class.java.name, app.nextStoppedService.component!!.className)
         controller.destroy()
