@@ -13,14 +13,12 @@ import java.io.File
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import app.platform.MessageBus
-import io.flutter.plugin.common.BasicMessageChannel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import prilevik.kit.HostMessage
-import prilevik.kit.PrileVikHostApi
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,11 +59,9 @@ class HostApiTest {
         assertEquals(listOf(true), dart.host("sendMessage", HostMessage("refresh", "{}")))
         assertEquals(listOf(HostMessage("refresh", "{}")), heard)
 
-        var received: Any? = null
-        BasicMessageChannel<Any?>(dart.messenger, "dev.flutter.pigeon.prilevik_kit.MessageApi.send", PrileVikHostApi.codec)
-            .setMessageHandler { message, reply -> received = message; reply.reply(listOf(null)) }
+        val received = dart.hostMessages()
         MessageBus.sendMessage(HostMessage("login", "{\"ok\":1}"))
-        assertEquals(listOf(HostMessage("login", "{\"ok\":1}")), dart.waitFor { received })
+        assertEquals(listOf(HostMessage("login", "{\"ok\":1}")), dart.waitFor { received.takeIf { it.isNotEmpty() } })
         assertTrue(dart.host("sendMessage", HostMessage("moveToBackground"))[0] is Boolean)
     }
 

@@ -9,7 +9,6 @@ import android.widget.CheckBox
 import android.widget.TextView
 import com.g.gysdk.GYManager
 import com.obtenia.getui_oneauth.OneAuthAuthorizeActivity
-import io.flutter.plugin.common.MethodChannel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,7 +35,7 @@ class OneAuthTest {
     }
 
     /** The login result, which startAuthorize answers once the page reports. */
-    private var login: Map<*, *>? = null
+    private var login: () -> DartSide.Reply? = { null }
 
     /** Signs the SDK in, pre-logs in and opens the authorize page as the launcher's task would. */
     private fun openPage(): OneAuthAuthorizeActivity {
@@ -44,13 +43,8 @@ class OneAuthTest {
         val pre = dart.call(channel, "preLoginWithTimeout", mapOf("timeout" to 3000)).value as Map<*, *>
         assertEquals("138****5678", pre["securityPhone"])
         assertEquals(true, dart.call(channel, "isPreLoginValid").value)
-        MethodChannel(dart.messenger, channel).invokeMethod("startAuthorize",
-            mapOf("uiConfig" to mapOf("extraTerms" to listOf(mapOf("name" to "《用户协议》", "url" to "https://example.com/t")))),
-            object : MethodChannel.Result {
-                override fun success(result: Any?) { login = result as Map<*, *> }
-                override fun error(code: String, message: String?, details: Any?) = Unit
-                override fun notImplemented() = Unit
-            })
+        login = dart.send(channel, "startAuthorize",
+            mapOf("uiConfig" to mapOf("extraTerms" to listOf(mapOf("name" to "《用户协议》", "url" to "https://example.com/t")))))
         val intent = dart.waitFor { shadowOf(dart.activity).nextStartedActivity }
         return Robolectric.buildActivity(OneAuthAuthorizeActivity::class.java, intent).setup().get()
     }
@@ -72,11 +66,11 @@ class OneAuthTest {
         val loginButton = ui.getChildAt(3) as Button
         loginButton.performClick()
         assertEquals("请先阅读并勾选协议", ShadowToast.getTextOfLatestToast())
-        assertEquals(null, login)
+        assertEquals(null, login())
 
         (privacy.getChildAt(0) as CheckBox).isChecked = true
         loginButton.performClick()
-        val result = dart.waitFor { login }
+        val result = dart.waitFor(login).value as Map<*, *>
         assertEquals(true, result["success"])
         assertEquals(true, result["privacyAgreed"])
         assertTrue(page.isFinishing)
@@ -85,13 +79,11 @@ class OneAuthTest {
     @Test
     fun pageButtonsAndDismissFinishWithTheirResults() {
         for (label in listOf("关闭" to "close", "微信登录" to "wechat", "其他手机号登录" to "phone")) {
-            login = null
             val page = openPage()
             page.root().button(label.first).performClick()
-            assertEquals(label.second, dart.waitFor { login }["reason"])
+            assertEquals(label.second, (dart.waitFor(login).value as Map<*, *>)["reason"])
             assertTrue(page.isFinishing)
         }
-        login = null
         val page = openPage()
         assertEquals(DartSide.Reply(null), dart.call(channel, "dismissAuthorize"))
         assertTrue(page.isFinishing)

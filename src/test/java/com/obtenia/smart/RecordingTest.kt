@@ -19,15 +19,6 @@ class RecordingTest {
     private val channel = "fangcloud/meeting_recording_activity"
     private val labels = mapOf("title" to "Weekly sync", "recordingLabel" to "Recording", "pauseLabel" to "Pause")
 
-    /** Sends prepare from the Dart side without waiting; the reply lands in [replies]. */
-    private val replies = ArrayList<Any?>()
-    private fun prepare() = MethodChannel(dart.messenger, channel).invokeMethod("prepare", labels,
-        object : MethodChannel.Result {
-            override fun success(result: Any?) { replies.add(result) }
-            override fun error(code: String, message: String?, details: Any?) { replies.add(code) }
-            override fun notImplemented() { replies.add("notImplemented") }
-        })
-
     /** Plays the system: runs the service the app asked to start. */
     private fun runService(intent: Intent) =
         Robolectric.buildService(RecordingNotificationService::class.java, intent).create().startCommand(0, 1)
@@ -38,9 +29,9 @@ class RecordingTest {
         MethodChannel(dart.messenger, channel).setMethodCallHandler { call, result ->
             actions.add(call.arguments); result.success(null)
         }
-        prepare()
+        val prepared = dart.send(channel, "prepare", labels)
         val controller = runService(dart.waitFor { app.nextStartedService })
-        assertEquals(listOf(true), dart.waitFor { replies.takeIf { it.isNotEmpty() } })
+        assertEquals(DartSide.Reply(true), dart.waitFor(prepared))
         val service = RecordingNotificationService.instance
         val notification = shadowOf(service).lastForegroundNotification
         assertEquals("Weekly sync", notification.extras.getString(Notification.EXTRA_TITLE))
@@ -65,7 +56,7 @@ class RecordingTest {
     fun updateWithoutServiceAndPrepareWhileStarting() {
         assertEquals(DartSide.Reply(null), dart.call(channel, "update", labels))
         assertNull(RecordingNotificationService.instance)
-        prepare()
+        dart.send(channel, "prepare", labels)
         assertEquals("recording_busy", dart.call(channel, "prepare", labels).error)
     }
 }

@@ -4,7 +4,6 @@ import android.os.Message
 import android.webkit.WebView
 import android.webkit.WebView.HitTestResult
 import com.sun.net.httpserver.HttpServer
-import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugins.webviewflutter.WebViewFlutterAndroidExternalApi
 import org.json.JSONObject
 import org.junit.After
@@ -19,8 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowWebView
-import prilevik.kit.HostMessage
-import prilevik.kit.PrileVikHostApi
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -61,17 +58,11 @@ class WebImageTest {
 
     /** Long-presses an image with [url] and returns the token the press reported. */
     private fun press(url: String): String {
-        val pressed = ArrayList<String>()
-        BasicMessageChannel<Any?>(dart.messenger, "dev.flutter.pigeon.prilevik_kit.MessageApi.send", PrileVikHostApi.codec)
-            .setMessageHandler { message, reply ->
-                val sent = (message as List<*>)[0] as HostMessage
-                if (sent.command == "webImageLongPress") pressed.add(sent.args!!)
-                reply.reply(listOf(null))
-            }
+        val sent = dart.hostMessages()
         src = url
         shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(HitTestResult.IMAGE_TYPE, url))
         assertTrue(shadowOf(web).onLongClickListener.onLongClick(web))
-        val args = JSONObject(dart.waitFor { pressed.firstOrNull() })
+        val args = JSONObject(dart.waitFor { sent.firstOrNull { it.command == "webImageLongPress" } }.args!!)
         assertEquals("s", args.getString("session"))
         return args.getString("token")
     }
@@ -96,12 +87,10 @@ class WebImageTest {
             bridge("webImageRead", "session" to "s", "token" to httpToken)[0])
         // A blob is read by the page: its script's answer is the image as a data: URL.
         val blobToken = press("blob:$origin/1")
-        var reply: List<*>? = null
-        BasicMessageChannel<Any?>(dart.messenger, PrileVikHostApi.CHANNEL_PREFIX + "invokeMethod", PrileVikHostApi.codec)
-            .send(listOf("webImageRead", mapOf("session" to "s", "token" to blobToken))) { reply = it as List<*> }
+        val reply = dart.sendHost("invokeMethod", "webImageRead", mapOf("session" to "s", "token" to blobToken))
         dart.waitFor { shadowOf(web).lastEvaluatedJavascriptCallback }.onReceiveValue(
             JSONObject.quote("data:image/png;base64," + Base64.getEncoder().encodeToString(png)))
-        assertArrayEquals(png, File(dart.waitFor { reply }[0] as String).readBytes())
+        assertArrayEquals(png, File(dart.waitFor(reply)[0] as String).readBytes())
 
         assertEquals(listOf("ok"), bridge("webImageDetach", "session" to "s"))
         assertNull(shadowOf(web).onLongClickListener)
