@@ -1,6 +1,6 @@
 /*
  * Turns a ModelOptions key into an MlModelComponent, built from the shared MlKitContext's
- * application context, its n_2 dependency, a ModelLoader for those options and the options' model
+ * application context, its SharedPrefManager dependency, a ModelLoader for those options and the options' model
  * name.
  */
 package app.mlmodel;

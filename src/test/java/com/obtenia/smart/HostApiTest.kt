@@ -48,6 +48,8 @@ class HostApiTest {
     fun packageInfoAndUnsupportedMethod() {
         val info = dart.host("getPackageInfo")[0] as Map<*, *>
         assertEquals("com.obtenia.smart", info["packageName"])
+        assertEquals("1.0.0", info["version"])
+        assertEquals("1", info["buildNumber"])
         val error = dart.host("invokeMethod", "noSuchMethod", emptyMap<String, String>())
         assertEquals("UnsupportedOperationException", error[0])
     }
