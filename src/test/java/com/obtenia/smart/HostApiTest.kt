@@ -1,24 +1,24 @@
 package com.obtenia.smart
 
-import android.content.pm.ActivityInfo
-import android.view.WindowManager
-import android.content.ComponentName
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.BitmapFactory
 import android.net.Uri
-import com.prilevik.kit.utils.SharePendingIntent
-import java.io.File
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
+import android.view.WindowManager
 import app.platform.MessageBus
+import com.prilevik.kit.utils.SharePendingIntent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import prilevik.kit.HostMessage
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,8 +70,10 @@ class HostApiTest {
     @Test
     fun screenshotShareAndInstallIntents() {
         val shot = File(dart.host("takeScreenshot")[0] as String)
-        assertEquals("image/png", BitmapFactory.Options().apply { inJustDecodeBounds = true }
-            .also { val bytes = shot.readBytes(); BitmapFactory.decodeByteArray(bytes, 0, bytes.size, it) }.outMimeType)
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        val bytes = shot.readBytes()
+        BitmapFactory.decodeByteArray(bytes, 0, bytes.size, bounds)
+        assertEquals("image/png", bounds.outMimeType)
 
         assertEquals(listOf("success"), dart.host("shareFiles", listOf(shot.path), "image/png", "s", "t", "Share"))
         val chooser = shadowOf(dart.activity.application).nextStartedActivity
