@@ -15,6 +15,7 @@ public final class Strings {
      * Overwrites the caller's args array in place with the converted strings.
      */
     public static String format(@CheckForNull String template, @CheckForNull Object... args) {
+        template = String.valueOf(template);
         CharSequence charSequence;
         int i = 0;
         while (true) {

@@ -1,9 +1,9 @@
 /*
  * Launches the system package installer for an APK through a FileProvider content URI and reports
- * the outcome to a Result callback. installFromPath turns a path into a File, stores it with the
- * callback, and hands both to installApk, which clears the stored pair after reporting.
- * onActivityResult repeats the path install for the stored file when request code 10086 returns
- * RESULT_OK.
+ * the outcome to a Result callback. installFromPath turns a path into a File and hands it with the
+ * callback to installApk, which clears the stored pair after reporting; installFromPath then stores
+ * the pair, so onActivityResult repeats the path install for the stored file when request code
+ * 10086 returns RESULT_OK.
  */
 package app.platform
 
@@ -49,9 +49,9 @@ class ApkInstaller(private val activity: Activity) : ActivityResultListener {
         }
 
         val apkFile = File(apkPath)
+        installApk(apkFile, callback)
         this.apkFile = apkFile
         this.callback = callback
-        installApk(apkFile, callback)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {

@@ -147,10 +147,14 @@ public final class RecordingPlugin implements NewIntentListener, Application.Act
         unbindActivity();
         this.pendingSession = null;
         this.channel.setMethodCallHandler(null);
-        // Stops the service and fails any pending prepare through completeStart(false), so the
-        // caller is not left waiting.
+        // Stops the service and fails this plugin's own pending prepare, so the caller is not left
+        // waiting and a newer plugin's prepare is left alone.
         this.appContext.stopService(new Intent(this.appContext, RecordingNotificationService.class));
-        completeStart(false);
+        MethodChannel.Result result = this.pendingResult;
+        this.pendingResult = null;
+        if (result != null) {
+            result.error("recording_notification", "Unable to start microphone foreground service", null);
+        }
         if (instance == this) {
             instance = null;
         }

@@ -33,6 +33,7 @@ import java.io.File
 import java.lang.ref.WeakReference
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLDecoder
 import java.util.UUID
 import java.util.concurrent.Executors
 
@@ -266,9 +267,12 @@ class WebImageBridge() {
                 val comma = url.indexOf(',')
                 // Accepts only data:image/ URLs whose header ends at a comma.
                 require(comma > 0 && url.substring(0, comma).startsWith("data:image/"))
+                // Percent escapes in a body that is not base64 stand for raw bytes, so they are
+                // decoded as Latin-1 and kept byte for byte; a + is kept as a +.
                 if (url.substring(0, comma).endsWith(";base64")) {
                     Base64.decode(url.substring(comma + 1), Base64.DEFAULT)
-                } else Uri.decode(url.substring(comma + 1)).toByteArray()
+                } else URLDecoder.decode(url.substring(comma + 1).replace("+", "%2B"), "ISO-8859-1")
+                    .toByteArray(Charsets.ISO_8859_1)
             } else downloadBytes(url, selection)
             require(bytes.size <= MAX_SOURCE) { "Image too large" }
 

@@ -69,6 +69,9 @@ class ModelPiecesTest {
         assertTrue(keys.contains("b"))
         assertFalse(keys.contains("z"))
         assertEquals(listOf("a", "b"), keys.toList())
+        val copied = arrayOfNulls<Any>(3)
+        assertEquals(3, keys.copyIntoArray(copied, 1))
+        assertEquals(listOf(null, "a", "b"), copied.toList())
         assertThrows(UnsupportedOperationException::class.java) { map.put("c", 3) }
     }
 

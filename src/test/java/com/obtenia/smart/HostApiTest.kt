@@ -1,5 +1,6 @@
 package com.obtenia.smart
 
+import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.ComponentName
@@ -8,6 +9,7 @@ import android.content.pm.ActivityInfo
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.view.WindowManager
+import app.platform.ApkInstaller
 import app.platform.MessageBus
 import com.prilevik.kit.utils.SharePendingIntent
 import org.junit.Assert.assertEquals
@@ -89,6 +91,12 @@ class HostApiTest {
         dart.host("installApk", apk.path)
         val install = shadowOf(dart.activity.application).nextStartedActivity
         assertEquals("application/vnd.android.package-archive", install.type)
+        // A return from request 10086 repeats the install for the stored file and reports again.
+        val installer = ApkInstaller(dart.activity)
+        val reports = mutableListOf<Boolean?>()
+        installer.installFromPath(apk.path) { reports.add(it.getOrNull()) }
+        assertTrue(installer.onActivityResult(10086, Activity.RESULT_OK, null))
+        assertEquals(listOf(true, true), reports)
         assertEquals(3L, dart.host("combine", 1L, 2L)[0])
     }
 
