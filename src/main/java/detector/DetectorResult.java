@@ -22,8 +22,8 @@ public abstract class DetectorResult extends DetectorResultBase {
         // Each raw entry is converted in order into a fresh list, then wrapped unmodifiable; empty
         // input yields an empty result, and null input fails on iteration.
         List<Detection> newDetections = new ArrayList<>();
-        for (RawDetection o : rawDetections) {
-            newDetections.add(Detection.fromRawDetection(o));
+        for (RawDetection raw : rawDetections) {
+            newDetections.add(Detection.fromRawDetection(raw));
         }
         return new ObjectDetectorResult(timestampMs, Collections.unmodifiableList(newDetections));
     }

@@ -56,10 +56,10 @@ public final class ObjectDetectorResult extends DetectorResult {
 
     @Override
     public int hashCode() {
-        long h = (long) 1000003;
+        long h = 1000003;
         // Folds the high 32 bits into the low ones; for timestampMs 1 this gives h = 1000003 ^ 1 =
         // 1000002 before the multiply.
-        h ^= ((long) timestampMs >>> 32) ^ timestampMs;
+        h ^= (timestampMs >>> 32) ^ timestampMs;
         h *= 1000003;
         h ^= detections.hashCode();
         return (int) h;

@@ -37,8 +37,8 @@ public final class FlowLimiterOptions extends
         flowLimiterOptionsExtension =
             GeneratedMessageLite.newSingularGeneratedExtension(
                 FlowLimiterConfig.defaultInstance(),
-                defaultInstanceAlias(),
-                FlowLimiterOptions.defaultInstanceAlias(),
+                defaultInstance(),
+                defaultInstance(),
                 null,
                 326963320,
                 WireFormat.FieldType.MESSAGE,
@@ -145,10 +145,6 @@ public final class FlowLimiterOptions extends
             FlowLimiterOptions knownInstance,
         int value) {
         knownInstance.setMaxInFlight(value);
-    }
-
-    public static FlowLimiterOptions defaultInstanceAlias() {
-        return FlowLimiterOptions.DEFAULT_INSTANCE;
     }
 
     public static FlowLimiterOptions.FlowLimiterOptionsBuilder newBuilderInstance() {

@@ -13,10 +13,6 @@ public final class ErrorReport extends GeneratedMessageLite<ErrorReport, ErrorRe
 
     public static final class ErrorReportBuilder extends GeneratedMessageLite.Builder<ErrorReport, ErrorReportBuilder> implements MessageLiteOrBuilder {
 
-        public ErrorReportBuilder(ProtoSwitchMap checkpoint) {
-            this();
-        }
-
         public ErrorReportBuilder() {
             super(ErrorReport.getDefaultInstance());
         }
@@ -41,7 +37,7 @@ public final class ErrorReport extends GeneratedMessageLite<ErrorReport, ErrorRe
             case NEW_MUTABLE_INSTANCE:
                 return new ErrorReport();
             case NEW_BUILDER:
-                return new ErrorReportBuilder(null);
+                return new ErrorReportBuilder();
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(defaultInstance, "\u0001\u0001\u0000\u0001\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u180c\u0000", new Object[]{"bitField0_", "errorCode_", ErrorCode.getVerifier()});
             case GET_DEFAULT_INSTANCE:

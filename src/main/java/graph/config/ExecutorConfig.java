@@ -17,10 +17,6 @@ public final class ExecutorConfig extends GeneratedMessageLite<ExecutorConfig, E
 
     public static final class ExecutorConfigBuilder extends GeneratedMessageLite.Builder<ExecutorConfig, ExecutorConfigBuilder> implements MessageLiteOrBuilder {
 
-        public ExecutorConfigBuilder(ProtoSwitchMap marker) {
-            this();
-        }
-
         public ExecutorConfigBuilder() {
             super(ExecutorConfig.getDefaultInstance());
         }
@@ -42,12 +38,12 @@ public final class ExecutorConfig extends GeneratedMessageLite<ExecutorConfig, E
     }
 
     @Override
-    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke arg0, Object arg1, Object arg2) {
-        switch (arg0) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new ExecutorConfig();
             case NEW_BUILDER:
-                return new ExecutorConfigBuilder(null);
+                return new ExecutorConfigBuilder();
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(defaultInstance, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0008\u0002\u0008", new Object[]{"name_", "type_"});
             case GET_DEFAULT_INSTANCE:
@@ -67,7 +63,7 @@ public final class ExecutorConfig extends GeneratedMessageLite<ExecutorConfig, E
             case GET_MEMOIZED_IS_INITIALIZED:
                 return Byte.valueOf(memoizedIsInitialized);
             case SET_MEMOIZED_IS_INITIALIZED:
-                memoizedIsInitialized = arg1 == null ? (byte) 0 : 1;
+                memoizedIsInitialized = arg0 == null ? (byte) 0 : 1;
                 return null;
         }
         throw new UnsupportedOperationException();

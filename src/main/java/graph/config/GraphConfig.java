@@ -25,10 +25,6 @@ public final class GraphConfig extends GeneratedMessageLite<GraphConfig, GraphCo
     public Internal.ProtobufList<Any> graphOptions_;
 
     public static final class GraphConfigBuilder extends GeneratedMessageLite.Builder<GraphConfig, GraphConfigBuilder> implements MessageLiteOrBuilder {
-        public GraphConfigBuilder(ProtoSwitchMap marker) {
-            this();
-        }
-
         public GraphConfigBuilder() {
             super(GraphConfig.getDefaultInstance());
         }
@@ -81,24 +77,24 @@ public final class GraphConfig extends GeneratedMessageLite<GraphConfig, GraphCo
         graphConfig.addNodeValue(nodeConfig);
     }
 
-    public static void addInputStream(GraphConfig graphConfig, String str) {
-        graphConfig.appendInputStream(str);
+    public static void addInputStream(GraphConfig graphConfig, String value) {
+        graphConfig.appendInputStream(value);
     }
 
-    public static void addOutputStream(GraphConfig graphConfig, String str) {
-        graphConfig.appendOutputStream(str);
+    public static void addOutputStream(GraphConfig graphConfig, String value) {
+        graphConfig.appendOutputStream(value);
     }
 
-    private void appendInputStream(String str) {
-        str.getClass();
+    private void appendInputStream(String value) {
+        value.getClass();
         ensureInputStreamsMutable();
-        this.inputStream_.add(str);
+        this.inputStream_.add(value);
     }
 
-    private void appendOutputStream(String str) {
-        str.getClass();
+    private void appendOutputStream(String value) {
+        value.getClass();
         ensureOutputStreamsMutable();
-        this.outputStream_.add(str);
+        this.outputStream_.add(value);
     }
 
     private void ensureInputStreamsMutable() {
@@ -125,7 +121,7 @@ public final class GraphConfig extends GeneratedMessageLite<GraphConfig, GraphCo
             case NEW_MUTABLE_INSTANCE:
                 return new GraphConfig();
             case NEW_BUILDER:
-                return new GraphConfigBuilder(null);
+                return new GraphConfigBuilder();
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(defaultInstance, "\u0000\u000c\u0000\u0000\u0001\u03ea\u000c\u0000\n\u0000\u0001\u001b\u0006\u001b\u0007\u001b\u0009\u001b\n\u001a\u000e\u001b\u000f\u001a\u0010\u001a\u0011\u001a\u0013\u0008\u0014\u0008\u03ea\u001b", new Object[]{"node_", NodeConfig.class, "packetFactory_", PacketFactory.class, "packetGenerator_", PacketGenerator.class, "statusHandler_", StatusHandler.class, "inputStream_", "executor_", ExecutorConfig.class, "outputStream_", "inputSidePacket_", "outputSidePacket_", "package_", "type_", "graphOptions_", Any.class});
             case GET_DEFAULT_INSTANCE:
@@ -183,10 +179,6 @@ public final class GraphConfig extends GeneratedMessageLite<GraphConfig, GraphCo
         public Internal.ProtobufList<String> externalInput_;
 
         public static final class NodeConfigBuilder extends GeneratedMessageLite.Builder<NodeConfig, NodeConfigBuilder> implements MessageLiteOrBuilder {
-            public NodeConfigBuilder(ProtoSwitchMap marker) {
-                this();
-            }
-
             public NodeConfigBuilder() {
                 super(NodeConfig.getDefaultInstance());
             }
@@ -264,16 +256,16 @@ public final class GraphConfig extends GeneratedMessageLite<GraphConfig, GraphCo
             return defaultInstance;
         }
 
-        public static void addInputStream(NodeConfig nodeConfig, String str) {
-            nodeConfig.addInputStreamValue(str);
+        public static void addInputStream(NodeConfig nodeConfig, String value) {
+            nodeConfig.addInputStreamValue(value);
         }
 
-        public static void setCalculator(NodeConfig nodeConfig, String str) {
-            nodeConfig.setCalculatorValue(str);
+        public static void setCalculator(NodeConfig nodeConfig, String value) {
+            nodeConfig.setCalculatorValue(value);
         }
 
-        public static void addOutputStream(NodeConfig nodeConfig, String str) {
-            nodeConfig.addOutputStreamValue(str);
+        public static void addOutputStream(NodeConfig nodeConfig, String value) {
+            nodeConfig.addOutputStreamValue(value);
         }
 
         public final void addInputStreamValue(String value) {
@@ -305,32 +297,32 @@ public final class GraphConfig extends GeneratedMessageLite<GraphConfig, GraphCo
         }
 
         @Override
-        public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke operation, Object arg1, Object arg2) {
-            switch (operation) {
+        public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+            switch (method) {
                 case NEW_MUTABLE_INSTANCE:
                     return new NodeConfig();
                 case NEW_BUILDER:
-                    return new NodeConfigBuilder(null);
+                    return new NodeConfigBuilder();
                 case BUILD_MESSAGE_INFO:
                     return GeneratedMessageLite.newMessageInfo(defaultInstance, "\u0000\u000c\u0000\u0000\u0001\u03ed\u000c\u0000\u0008\u0000\u0001\u0008\u0002\u0008\u0003\u001a\u0004\u001a\u0005\u001a\u0006\u001a\u0007\u0009\u0008\u001b\r\u001b\u000e\u0008\u0011\u001a\u03ed\u001a", new Object[]{"name_", "calculator_", "inputStream_", "outputStream_", "inputSidePacket_", "outputSidePacket_", "options_", "nodeOptions_", Any.class, "inputStreamInfo_", InputStreamInfo.class, "executor_", "optionValue_", "externalInput_"});
                 case GET_DEFAULT_INSTANCE:
                     return defaultInstance;
                 case GET_PARSER:
-                    Parser<NodeConfig> parser2 = parser;
-                    if (parser2 == null) {
+                    Parser<NodeConfig> localParser = parser;
+                    if (localParser == null) {
                         synchronized (NodeConfig.class) {
-                            parser2 = parser;
-                            if (parser2 == null) {
-                                parser2 = new GeneratedMessageLite.DefaultInstanceBasedParser<>(defaultInstance);
-                                parser = parser2;
+                            localParser = parser;
+                            if (localParser == null) {
+                                localParser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(defaultInstance);
+                                parser = localParser;
                             }
                         }
                     }
-                    return parser2;
+                    return localParser;
                 case GET_MEMOIZED_IS_INITIALIZED:
                     return Byte.valueOf(memoizedIsInitialized);
                 case SET_MEMOIZED_IS_INITIALIZED:
-                    memoizedIsInitialized = arg1 == null ? (byte) 0 : 1;
+                    memoizedIsInitialized = arg0 == null ? (byte) 0 : 1;
                     return null;
                 default:
                     throw new UnsupportedOperationException();
@@ -365,9 +357,9 @@ public final class GraphConfig extends GeneratedMessageLite<GraphConfig, GraphCo
             }
         }
 
-        public final void setCalculatorValue(String str) {
-            str.getClass();
-            this.calculator_ = str;
+        public final void setCalculatorValue(String value) {
+            value.getClass();
+            this.calculator_ = value;
         }
 
         public final void setOptionsValue(Options options) {

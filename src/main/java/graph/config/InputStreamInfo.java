@@ -12,10 +12,6 @@ public final class InputStreamInfo extends GeneratedMessageLite<InputStreamInfo,
     public String tagIndex_;
 
     public static final class InputStreamInfoBuilder extends GeneratedMessageLite.Builder<InputStreamInfo, InputStreamInfoBuilder> implements MessageLiteOrBuilder {
-        public InputStreamInfoBuilder(ProtoSwitchMap marker) {
-            this();
-        }
-
         public InputStreamInfoBuilder() {
             super(InputStreamInfo.getDefaultInstance());
         }
@@ -43,12 +39,12 @@ public final class InputStreamInfo extends GeneratedMessageLite<InputStreamInfo,
         GeneratedMessageLite.registerDefaultInstance(InputStreamInfo.class, inputStreamInfo);
     }
 
-    public static void setBackEdge(InputStreamInfo inputStreamInfo, boolean z) {
-        inputStreamInfo.setBackEdgeValue(z);
+    public static void setBackEdge(InputStreamInfo inputStreamInfo, boolean value) {
+        inputStreamInfo.setBackEdgeValue(value);
     }
 
-    public static void setTagIndex(InputStreamInfo inputStreamInfo, String str) {
-        inputStreamInfo.setTagIndexValue(str);
+    public static void setTagIndex(InputStreamInfo inputStreamInfo, String value) {
+        inputStreamInfo.setTagIndexValue(value);
     }
 
     public static InputStreamInfo getDefaultInstance() {
@@ -65,7 +61,7 @@ public final class InputStreamInfo extends GeneratedMessageLite<InputStreamInfo,
             case NEW_MUTABLE_INSTANCE:
                 return new InputStreamInfo();
             case NEW_BUILDER:
-                return new InputStreamInfoBuilder(null);
+                return new InputStreamInfoBuilder();
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(defaultInstance, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0008\u0002\u0007", new Object[]{"tagIndex_", "backEdge_"});
             case GET_DEFAULT_INSTANCE:
@@ -91,12 +87,12 @@ public final class InputStreamInfo extends GeneratedMessageLite<InputStreamInfo,
         }
     }
 
-    public final void setBackEdgeValue(boolean z) {
-        this.backEdge_ = z;
+    public final void setBackEdgeValue(boolean value) {
+        this.backEdge_ = value;
     }
 
-    public final void setTagIndexValue(String str) {
-        str.getClass();
-        this.tagIndex_ = str;
+    public final void setTagIndexValue(String value) {
+        value.getClass();
+        this.tagIndex_ = value;
     }
 }

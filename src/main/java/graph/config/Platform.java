@@ -23,18 +23,18 @@ public enum Platform implements Internal.EnumLite {
         return this.value;
     }
 
-    Platform(int i) {
-        this.value = i;
+    Platform(int value) {
+        this.value = value;
     }
 
-    public static Platform forNumber(int i) {
-        if (i == 0) {
+    public static Platform forNumber(int number) {
+        if (number == 0) {
             return PLATFORM_UNKNOWN;
         }
-        if (i == 1) {
+        if (number == 1) {
             return PLATFORM_ANDROID;
         }
-        if (i != 2) {
+        if (number != 2) {
             return null;
         }
         return PLATFORM_IOS;
@@ -48,8 +48,8 @@ public enum Platform implements Internal.EnumLite {
         public static final Internal.EnumVerifier INSTANCE = new PlatformVerifier();
 
         @Override
-        public boolean isInRange(int i) {
-            return Platform.forNumber(i) != null;
+        public boolean isInRange(int number) {
+            return Platform.forNumber(number) != null;
         }
     }
 }

@@ -15,10 +15,6 @@ public final class SolutionStatus extends GeneratedMessageLite<SolutionStatus, S
 
     public static final class SolutionStatusBuilder extends GeneratedMessageLite.Builder<SolutionStatus, SolutionStatusBuilder> implements MessageLiteOrBuilder {
 
-        public SolutionStatusBuilder(ProtoSwitchMap checkpoint) {
-            this();
-        }
-
         public SolutionStatusBuilder() {
             super(SolutionStatus.getDefaultInstance());
         }
@@ -67,7 +63,7 @@ public final class SolutionStatus extends GeneratedMessageLite<SolutionStatus, S
             case NEW_MUTABLE_INSTANCE:
                 return new SolutionStatus();
             case NEW_BUILDER:
-                return new SolutionStatusBuilder(null);
+                return new SolutionStatusBuilder();
             case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(defaultInstance, "\u0001\u0002\u0000\u0001\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u1009\u0000\u0002\u1009\u0001", new Object[]{"bitField0_", "systemInfo_", "solutionEvent_"});
             case GET_DEFAULT_INSTANCE:
