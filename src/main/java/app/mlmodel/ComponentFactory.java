@@ -19,13 +19,11 @@ public final class ComponentFactory extends LazyInstanceMap {
     public final Object create(Object arg) {
         // The argument must be a ModelOptions, or the cast throws ClassCastException.
         ModelOptions modelOptions = (ModelOptions) arg;
-        Object obj = MlModelComponent.lock;
         MlKitContext runtime = MlKitContext.getInstance();
-        Context context = MlKitContext.getInstance().getApplicationContext();
+        Context context = runtime.getApplicationContext();
         ModelLoader loader = new ModelLoader(context, modelOptions);
         String modelName = modelOptions.getModelName();
-        Context runtimeContext = runtime.getApplicationContext();
         SharedPrefManager dependency = runtime.get(SharedPrefManager.class);
-        return new MlModelComponent(runtimeContext, dependency, loader, modelName);
+        return new MlModelComponent(context, dependency, loader, modelName);
     }
 }

@@ -20,8 +20,7 @@ public final class ImmutableAsList extends ImmutableCollection {
 
     @Override
     public final int copyIntoArray(Object[] dst, int dstOff) {
-        ImmutableList immutableList = this.list;
-        return immutableList.copyIntoArray(dst, dstOff);
+        return this.list.copyIntoArray(dst, dstOff);
     }
 
     @Override

@@ -17,9 +17,6 @@ public final class ProtoModelProvider implements Provider {
 
     @Override
     public final Object get() {
-        TransportFactory transportFactory = this.transport;
-        Encoding PROTOBUF = Encoding.of("proto");
-        ToByteArrayFunction transformer = new ToByteArrayFunction();
-        return transportFactory.getTransport("FIREBASE_ML_SDK", byte[].class, PROTOBUF, transformer);
+        return transport.getTransport("FIREBASE_ML_SDK", byte[].class, Encoding.of("proto"), new ToByteArrayFunction());
     }
 }

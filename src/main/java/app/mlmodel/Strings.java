@@ -16,17 +16,15 @@ public final class Strings {
      */
     public static String format(@CheckForNull String template, @CheckForNull Object... args) {
         template = String.valueOf(template);
-        CharSequence charSequence;
         int i = 0;
         while (true) {
-            charSequence = "null";
             if (i >= args.length) {
                 break;
             }
             Object arg = args[i];
             // A null argument becomes the text null.
             if (arg == null) {
-                arg = charSequence;
+                arg = "null";
             } else {
                 try {
                     arg = arg.toString();
@@ -36,15 +34,15 @@ public final class Strings {
                     sb.append(name);
                     sb.append('@');
                     sb.append(Integer.toHexString(System.identityHashCode(arg)));
-                    String sb2 = sb.toString();
-                    Logger.getLogger("com.google.common.base.Strings").logp(Level.WARNING, "com.google.common.base.Strings", "lenientToString", "Exception during lenientFormat for ".concat(sb2), e);
-                    StringBuilder sb3 = new StringBuilder(sb2.length() + 9 + e.getClass().getName().length());
-                    sb3.append("<");
-                    sb3.append(sb2);
-                    sb3.append(" threw ");
-                    sb3.append(e.getClass().getName());
-                    sb3.append(">");
-                    arg = sb3.toString();
+                    String identity = sb.toString();
+                    Logger.getLogger("com.google.common.base.Strings").logp(Level.WARNING, "com.google.common.base.Strings", "lenientToString", "Exception during lenientFormat for ".concat(identity), e);
+                    StringBuilder replacement = new StringBuilder(identity.length() + 9 + e.getClass().getName().length());
+                    replacement.append("<");
+                    replacement.append(identity);
+                    replacement.append(" threw ");
+                    replacement.append(e.getClass().getName());
+                    replacement.append(">");
+                    arg = replacement.toString();
                 }
             }
             args[i] = arg;
@@ -52,28 +50,28 @@ public final class Strings {
         }
         StringBuilder builder = new StringBuilder((template.length() + (args.length * 16)));
         int templateStart = 0;
-        int i2 = 0;
+        int argIndex = 0;
         // Each pass copies the text before the next %s, then one argument. For format("a %s b", 1,
         // 2), this appends "a " and 1, then stops when no further marker is found.
-        while (i2 < args.length) {
+        while (argIndex < args.length) {
             int placeholderStart = template.indexOf("%s", templateStart);
             if (placeholderStart == -1) {
                 break;
             }
             builder.append(template, templateStart, placeholderStart);
-            builder.append(args[i2]);
-            i2++;
+            builder.append(args[argIndex]);
+            argIndex++;
             templateStart = placeholderStart + 2;
         }
         builder.append(template, templateStart, template.length());
         // Leftover arguments are appended as a bracketed list, so the example ends as "a 1 b [2]".
         // Markers that have no argument stay in the output as literal %s.
-        if (i2 < args.length) {
+        if (argIndex < args.length) {
             builder.append(" [");
-            builder.append(args[i2]);
-            for (int i3 = i2 + 1; i3 < args.length; i3++) {
+            builder.append(args[argIndex]);
+            for (int rest = argIndex + 1; rest < args.length; rest++) {
                 builder.append(", ");
-                builder.append(args[i3]);
+                builder.append(args[rest]);
             }
             builder.append(']');
         }

@@ -37,10 +37,10 @@ public final class ToStringHelper {
         StringBuilder sb = new StringBuilder(32);
         sb.append(this.name);
         sb.append('{');
-        String str = "";
+        String separator = "";
         for (ValueNode valueNode = this.head.next; valueNode != null; valueNode = valueNode.next) {
             Object value = valueNode.value;
-            sb.append(str);
+            sb.append(separator);
             String key = valueNode.key;
             if (key != null) {
                 sb.append(key);
@@ -54,7 +54,7 @@ public final class ToStringHelper {
             } else {
                 sb.append(value);
             }
-            str = ", ";
+            separator = ", ";
         }
         sb.append('}');
         return sb.toString();
