@@ -15,18 +15,18 @@ public final class LiveUpdatePolicy {
         return sdkInt >= 36;
     }
 
-    public static void applyPromotion(Notification.Builder builder, boolean chronometerVisible, long startedMs) {
+    public static void applyPromotion(Notification.Builder builder, boolean paused, long elapsedMs) {
         if (!isAtLeastV36(Build.VERSION.SDK_INT)) {
             return;
         }
-        // Promotion is requested through extras. When the chronometer is visible, a short mm:ss
-        // text is added, so 125000 ms shows 02:05, and the minutes keep counting past 59, as
+        // Promotion is requested through extras. While paused, the chronometer is hidden and a
+        // short mm:ss text is added, so 125000 ms shows 02:05, and the minutes keep counting past 59, as
         // 3725000 ms shows 62:05.
         Bundle bundle = new Bundle();
         bundle.putBoolean("android.requestPromotedOngoing", true);
-        if (chronometerVisible) {
-            long elapsedSeconds = startedMs / 1000;
-            bundle.putString("android.shortCriticalText", String.format(Locale.ROOT, "%02d:%02d", new Object[]{Long.valueOf(elapsedSeconds / 60), Long.valueOf(elapsedSeconds % 60)}));
+        if (paused) {
+            long elapsedSeconds = elapsedMs / 1000;
+            bundle.putString("android.shortCriticalText", String.format(Locale.ROOT, "%02d:%02d", elapsedSeconds / 60, elapsedSeconds % 60));
         }
         builder.addExtras(bundle);
     }

@@ -44,12 +44,10 @@ public final class RecordingPlugin implements NewIntentListener, Application.Act
     public String pendingSession;
 
     public RecordingPlugin(Context context, BinaryMessenger messenger) {
-        Context applicationContext = context.getApplicationContext();
-        this.appContext = applicationContext;
+        this.appContext = context.getApplicationContext();
         this.channel = new MethodChannel(messenger, CHANNEL);
         instance = this;
-        RecordingPlugin plugin = this;
-        this.channel.setMethodCallHandler((methodCall, result) -> plugin.handleCall(methodCall, result));
+        this.channel.setMethodCallHandler(this::handleCall);
     }
 
     /**
@@ -111,10 +109,10 @@ public final class RecordingPlugin implements NewIntentListener, Application.Act
         // Reacts only to the bound activity; the session is cleared before finishIfSession so it
         // is handled once.
         if (activityPluginBinding != null && activityPluginBinding.getActivity() == activity) {
-            String str = this.pendingSession;
-            if (str != null) {
+            String session = this.pendingSession;
+            if (session != null) {
                 this.pendingSession = null;
-                RecordingNotificationService.finishIfSession(str);
+                RecordingNotificationService.finishIfSession(session);
             }
         }
     }
@@ -184,15 +182,15 @@ public final class RecordingPlugin implements NewIntentListener, Application.Act
         }
         // prepare and update share the same extras, and the six label strings are copied even when
         // they are null.
-        for (String str : new String[]{"title", "recordingLabel", "pausedLabel", "pauseLabel", "resumeLabel", "finishLabel"}) {
-            intent.putExtra(str, (String) methodCall.argument(str));
+        for (String label : new String[]{"title", "recordingLabel", "pausedLabel", "pauseLabel", "resumeLabel", "finishLabel"}) {
+            intent.putExtra(label, (String) methodCall.argument(label));
         }
-        Boolean bool = (Boolean) methodCall.argument("paused");
-        Number number = (Number) methodCall.argument("elapsedSeconds");
-        intent.putExtra("paused", Boolean.TRUE.equals(bool));
+        Boolean paused = methodCall.argument("paused");
+        Number elapsedSeconds = methodCall.argument("elapsedSeconds");
+        intent.putExtra("paused", Boolean.TRUE.equals(paused));
         // elapsedSeconds becomes milliseconds, clamped at zero: 1.5 gives 1500, while -2 or a
         // missing value gives 0.
-        intent.putExtra("elapsedMs", number == null ? 0 : Math.max(0, (long) (number.doubleValue() * 1000.0d)));
+        intent.putExtra("elapsedMs", elapsedSeconds == null ? 0 : Math.max(0, (long) (elapsedSeconds.doubleValue() * 1000.0d)));
         intent.setAction(methodCall.method);
         try {
             if ("prepare".equals(methodCall.method)) {

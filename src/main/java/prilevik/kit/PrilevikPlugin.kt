@@ -21,7 +21,7 @@ import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 class PrilevikPlugin : FlutterPlugin, ActivityAware {
 
     /** 录制相关的管理器，随 Activity 绑定/解绑 */
-    private var webImageManager: RecordingPlugin? = null
+    private var recordingManager: RecordingPlugin? = null
     /** WebImage 方法调用的桥接。 */
     private var webImageBridge: WebImageBridge? = null
 
@@ -40,7 +40,7 @@ class PrilevikPlugin : FlutterPlugin, ActivityAware {
     }
 
     private fun teardownChannel() {
-        webImageManager?.unbindActivity()
+        recordingManager?.unbindActivity()
         val bind = flutterBinding
         if (bind != null) {
             // Registering null removes the handler from the messenger, so channel calls no longer
@@ -53,13 +53,13 @@ class PrilevikPlugin : FlutterPlugin, ActivityAware {
     }
 
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {
-        webImageManager?.onAttachedToActivity(binding)
+        recordingManager?.onAttachedToActivity(binding)
         activity = binding.activity
         setupChannel()
     }
 
     override fun onAttachedToEngine(flutterPluginBinding: FlutterPlugin.FlutterPluginBinding) {
-        webImageManager = RecordingPlugin(
+        recordingManager = RecordingPlugin(
             flutterPluginBinding.applicationContext,
             flutterPluginBinding.binaryMessenger,
         )
@@ -86,13 +86,13 @@ class PrilevikPlugin : FlutterPlugin, ActivityAware {
         // setupChannel cannot register a handler until the engine attaches again.
         webImageBridge?.dispose()
         webImageBridge = null
-        webImageManager?.detach()
-        webImageManager = null
+        recordingManager?.detach()
+        recordingManager = null
         flutterBinding = null
     }
 
     override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
-        webImageManager?.onAttachedToActivity(binding)
+        recordingManager?.onAttachedToActivity(binding)
         activity = binding.activity
         setupChannel()
     }

@@ -9,6 +9,7 @@
 package com.obtenia.getui_oneauth
 
 import android.app.Activity
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.widget.Toast
@@ -155,8 +156,7 @@ class OneAuthAuthorizeActivity : Activity() {
     fun setupStatusBar() {
         val statusBarLight = uiConfig?.optBoolean("statusBarLight", false) ?: false
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        // Transparent status bar color.
-        window.statusBarColor = 0x00000000
+        window.statusBarColor = Color.TRANSPARENT
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // On Q and above, turn off the system contrast scrim that would tint the transparent
             // bar.
@@ -231,7 +231,7 @@ class OneAuthAuthorizeActivity : Activity() {
     }
 
     fun startLogin() {
-        val login0 = EloginActivityParam()
+        val loginParam = EloginActivityParam()
             .setActivity(this)
             .setNumberTextview(ui.numberView)
             .setSloganTextview(ui.sloganView)
@@ -252,12 +252,12 @@ class OneAuthAuthorizeActivity : Activity() {
                 }
             }
         // Both callbacks go through notifyResult, which reports the result and closes the page.
-        GYManager.getInstance().eAccountLogin(login0, timeoutMillis, object : GyCallBack {
-            override fun onSuccess(r: GYResponse) {
-                notifyResult(true, r, false)
+        GYManager.getInstance().eAccountLogin(loginParam, timeoutMillis, object : GyCallBack {
+            override fun onSuccess(response: GYResponse) {
+                notifyResult(true, response, false)
             }
-            override fun onFailed(r: GYResponse) {
-                notifyResult(false, r, false)
+            override fun onFailed(response: GYResponse) {
+                notifyResult(false, response, false)
             }
         })
     }

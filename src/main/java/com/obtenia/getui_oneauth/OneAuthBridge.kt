@@ -183,12 +183,12 @@ internal class OneAuthBridge(private val context: Context, private val mainHandl
         try {
             // An exception thrown by ePreLogin itself comes back as a failure map.
             GYManager.getInstance().ePreLogin(timeout, object : GyCallBack {
-                override fun onSuccess(r: GYResponse?) {
-                    postToMainThread(result, buildPreLoginMap(r, true))
+                override fun onSuccess(response: GYResponse?) {
+                    postToMainThread(result, buildPreLoginMap(response, true))
                 }
 
-                override fun onFailed(r: GYResponse?) {
-                    postToMainThread(result, buildPreLoginMap(r, false))
+                override fun onFailed(response: GYResponse?) {
+                    postToMainThread(result, buildPreLoginMap(response, false))
                 }
             })
         } catch (t: Throwable) {

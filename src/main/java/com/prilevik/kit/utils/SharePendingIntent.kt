@@ -22,11 +22,11 @@ class SharePendingIntent : BroadcastReceiver() {
         val componentName = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra(
                 Intent.EXTRA_CHOSEN_COMPONENT,
-                android.content.ComponentName::class.java,
+                ComponentName::class.java,
             )
         } else {
             @Suppress("DEPRECATION")
-            intent.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT) as? android.content.ComponentName
+            intent.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT) as? ComponentName
         }
         // 未拿到目标组件时保留上一次的记录
         if (componentName != null) {
