@@ -22,7 +22,7 @@ data class PackageInfoProvider(
     companion object {
         fun load(activity: Activity): PackageInfoProvider {
             val info = activity.packageManager.getPackageInfo(activity.packageName, 0)
-            val code = if (Build.VERSION.SDK_INT >= 28) info.longVersionCode else @Suppress("DEPRECATION") info.versionCode.toLong()
+            val code = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) info.longVersionCode else @Suppress("DEPRECATION") info.versionCode.toLong()
             return PackageInfoProvider(
                 activity.applicationInfo.loadLabel(activity.packageManager).toString(),
                 activity.packageName,

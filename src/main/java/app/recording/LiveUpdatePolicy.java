@@ -34,10 +34,6 @@ public final class LiveUpdatePolicy {
     public static String policyJson() {
         // Only the adapter changes with the API level; displayVerified is always false.
         String adapter = isAtLeastV36(Build.VERSION.SDK_INT) ? "android_live_updates" : "notification_only";
-        StringBuilder builder = new StringBuilder();
-        builder.append("{\"adapter\":\"");
-        builder.append(adapter);
-        builder.append("\",\"reason\":\"android:standard_version_policy\",\"displayVerified\":false}");
-        return builder.toString();
+        return "{\"adapter\":\"" + adapter + "\",\"reason\":\"android:standard_version_policy\",\"displayVerified\":false}";
     }
 }

@@ -174,11 +174,9 @@ public final class RecordingPlugin implements NewIntentListener, Application.Act
             result.success(null);
             return;
         }
-        if (!"prepare".equals(methodCall.method)) {
-            if (!"update".equals(methodCall.method)) {
-                result.notImplemented();
-                return;
-            }
+        if (!"prepare".equals(methodCall.method) && !"update".equals(methodCall.method)) {
+            result.notImplemented();
+            return;
         }
         // prepare and update share the same extras, and the six label strings are copied even when
         // they are null.
@@ -203,7 +201,7 @@ public final class RecordingPlugin implements NewIntentListener, Application.Act
                 this.pendingResult = result;
                 // From API 26 on, the service is started with startForegroundService. The result
                 // is answered later through completeStart, not here.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     this.appContext.startForegroundService(intent);
                 } else {
                     this.appContext.startService(intent);

@@ -124,7 +124,7 @@ public final class RecordingNotificationService extends Service {
         startIntent = intent;
         startElapsedMs = SystemClock.elapsedRealtime();
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel channel = new NotificationChannel(
                     CHANNEL_ID,
                     getExtraString(EXTRA_TITLE),
@@ -135,7 +135,7 @@ public final class RecordingNotificationService extends Service {
                 getSystemService(NotificationManager.class).createNotificationChannel(channel);
             }
             Notification notification = buildNotification();
-            if (Build.VERSION.SDK_INT >= 30) startForeground(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) startForeground(
                 notificationId,
                 notification,
                 ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE
@@ -200,7 +200,7 @@ public final class RecordingNotificationService extends Service {
         String elapsed = String.format(
             Locale.ROOT, "%02d:%02d", seconds / 60, seconds % 60
         );
-        Notification.Builder builder = Build.VERSION.SDK_INT >= 26
+        Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
             ? NotificationBuilderFactory.createBuilder(this, CHANNEL_ID)
             : new Notification.Builder(this);
         // Paused shows the frozen time in the text, while running hides it there and uses the
@@ -217,7 +217,7 @@ public final class RecordingNotificationService extends Service {
             .setWhen(System.currentTimeMillis() - base)
             .setShowWhen(!paused)
             .setUsesChronometer(!paused);
-        if (Build.VERSION.SDK_INT >= 31)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
             builder.setForegroundServiceBehavior(Notification.FOREGROUND_SERVICE_IMMEDIATE);
         // Tapping the notification reopens the app with the same request code.
         Intent launch = getPackageManager().getLaunchIntentForPackage(getPackageName());
