@@ -20,8 +20,8 @@ public final class LiveUpdatePolicy {
             return;
         }
         // Promotion is requested through extras. While paused, the chronometer is hidden and a
-        // short mm:ss text is added, so 125000 ms shows 02:05, and the minutes keep counting past 59, as
-        // 3725000 ms shows 62:05.
+        // short mm:ss text is added, so 125000 ms shows 02:05, and the minutes keep counting past
+        // 59, as 3725000 ms shows 62:05.
         Bundle bundle = new Bundle();
         bundle.putBoolean("android.requestPromotedOngoing", true);
         if (paused) {
